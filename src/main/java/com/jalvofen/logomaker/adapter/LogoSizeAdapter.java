@@ -1,0 +1,90 @@
+package com.jalvofen.logomaker.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.jalvofen.logomaker.R;
+import com.jalvofen.logomaker.activitys.BackgroundActivity;
+import com.jalvofen.logomaker.model.LogoSize;
+
+/**
+ * Lists the selectable logo sizes. The hosting context must be a BackgroundActivity, because a row
+ * click casts to it.
+ */
+public class LogoSizeAdapter extends RecyclerView.Adapter<LogoSizeAdapter.ViewHolder> {
+
+    public LogoSize[] logoSizes;
+    public Context context;
+
+    private int size;
+
+
+    public LogoSizeAdapter(Context context, LogoSize[] logoSizes, int size) {
+        this.context = context;
+        this.logoSizes = logoSizes;
+        this.size = size;
+    }
+
+    @Override
+    public LogoSizeAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_logo_size, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(LogoSizeAdapter.ViewHolder viewHolder, final int position) {
+        final LogoSize templateData = logoSizes[position];
+        // Boxing the int makes Glide treat it as a drawable resource id.
+        Glide.with(context).load(Integer.valueOf(templateData.res)).into(viewHolder.imageView);
+
+        // Builds the size label. For example, width 500 and height 300 give "(500x300)".
+        StringBuilder builder = new StringBuilder();
+        builder.append("(");
+        builder.append(templateData.width);
+        builder.append("x");
+        builder.append(templateData.height);
+        builder.append(")");
+
+        viewHolder.txtName.setText(templateData.name);
+        viewHolder.txtSize.setText(new String(builder));
+
+        // Passes the bound position and the row's dimensions. Any context other than
+        // BackgroundActivity throws ClassCastException here.
+        viewHolder.linearLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+               ((BackgroundActivity) context).SizeSelction(position, templateData.width, templateData.height);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return logoSizes.length;
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        ImageView imageView;
+        LinearLayout linearLayout;
+        TextView txtName;
+        TextView txtSize;
+
+
+        ViewHolder(View view) {
+            super(view);
+            linearLayout = (LinearLayout) view.findViewById(R.id.frame);
+            imageView = (ImageView) view.findViewById(R.id.image_view_image_select);
+            txtName = (TextView) view.findViewById(R.id.txtName);
+            txtSize = (TextView) view.findViewById(R.id.txtSize);
+
+        }
+    }
+}

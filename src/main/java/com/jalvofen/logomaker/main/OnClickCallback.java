@@ -1,0 +1,8 @@
+package com.jalvofen.logomaker.main;
+
+/**
+ * Callback with four independently typed arguments, delivered together in one call.
+ */
+public interface OnClickCallback<T , P, A, V> {
+    void onClickCallBack(T x, P y, A xo, V yo);
+}
