@@ -1,0 +1,62 @@
+package com.jalvofen.logomaker;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.jalvofen.logomaker.Helpers.PreferenceApp;
+import com.jalvofen.logomaker.main.Constants;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import unnamed.ConfigLoader;
+import unnamed.Constants2;
+
+/**
+ * The app's Application: the Volley queue, the image loader, the open count and the remote ad
+ * config are started here once at launch.
+ */
+public class applicationMyapp extends Application {
+    /** The setting that points the app at its server (the stub server on this machine). */
+    public static final String SERVER_SETTING = "logomaker.server";
+    public static final String TAG = applicationMyapp.class.getSimpleName();
+    private static applicationMyapp mInstance;
+    private RequestQueue mRequestQueue;
+    public boolean isHome = false;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        mInstance = this;
+        String server = System.getProperty(SERVER_SETTING, "http://localhost:8080");
+        Constants.useServer(server);
+        Constants2.CONFIG_URL_BASE = server + "/config/";
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        PreferenceApp.getInstance().saveOpenApp();
+        ConfigLoader.getInstance().scheduleFetch(this);
+    }
+
+    public static synchronized applicationMyapp getInstance() {
+        return mInstance;
+    }
+
+    public RequestQueue getRequestQueue() {
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return mRequestQueue;
+    }
+
+    public <T> void addToRequestQueue(Request<T> req, String tag) {
+        req.setTag(TextUtils.isEmpty(tag) ? TAG : tag);
+        getRequestQueue().add(req);
+    }
+
+    public void cancelPendingRequests(Object tag) {
+        if (mRequestQueue != null) {
+            mRequestQueue.cancelAll(tag);
+        }
+    }
+}
