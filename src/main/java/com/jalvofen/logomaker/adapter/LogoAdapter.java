@@ -120,14 +120,9 @@ public class LogoAdapter extends RecyclerView.Adapter<LogoAdapter.ViewHolder> {
                                 @Override
                                 public void onClick(SmartDialog smartDialog) {
 
-                                    // The second Executor unlocks this row and runs the same open
-                                    // flow as a free item; the first Executor does nothing.
+                                    // The first Executor (onRewarded) unlocks this row and runs the
+                                    // same open flow as a free item; the second (no reward) does nothing.
                                     RewardHelper.getInstance().showCallBack(context, new Executor() {
-                                        @Override
-                                        public void execute() {
-
-                                        }
-                                    }, new Executor() {
                                         @Override
                                         public void execute() {
                                             // The unlock lives only in this holder's view; the
@@ -146,6 +141,11 @@ public class LogoAdapter extends RecyclerView.Adapter<LogoAdapter.ViewHolder> {
                                                 String pathSave = saveImage(b, handleGetSubName(LogoAdapter.this.serverSticker.get(position)), LogoAdapter.this.categoryName);
                                                 LogoAdapter.this.mSingleCallback.onClickCallBack(null, position, pathSave, LogoAdapter.this.context);
                                             }
+                                        }
+                                    }, new Executor() {
+                                        @Override
+                                        public void execute() {
+
                                         }
                                     });
 

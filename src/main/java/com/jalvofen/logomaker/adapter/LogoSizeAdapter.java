@@ -13,11 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.jalvofen.logomaker.R;
 import com.jalvofen.logomaker.activitys.BackgroundActivity;
+import com.jalvofen.logomaker.main.SelectTumbSizeActivity;
 import com.jalvofen.logomaker.model.LogoSize;
 
 /**
- * Lists the selectable logo sizes. The hosting context must be a BackgroundActivity, because a row
- * click casts to it.
+ * Lists the selectable logo sizes. A row click goes to SelectTumbSizeActivity's getThumbSize when
+ * that is the host, else to BackgroundActivity's SizeSelction.
  */
 public class LogoSizeAdapter extends RecyclerView.Adapter<LogoSizeAdapter.ViewHolder> {
 
@@ -56,11 +57,14 @@ public class LogoSizeAdapter extends RecyclerView.Adapter<LogoSizeAdapter.ViewHo
         viewHolder.txtName.setText(templateData.name);
         viewHolder.txtSize.setText(new String(builder));
 
-        // Passes the bound position and the row's dimensions. Any context other than
-        // BackgroundActivity throws ClassCastException here.
+        // Passes the bound position and the row's dimensions.
         viewHolder.linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (context instanceof SelectTumbSizeActivity) {
+                    ((SelectTumbSizeActivity) context).getThumbSize(position, templateData.width, templateData.height);
+                    return;
+                }
                ((BackgroundActivity) context).SizeSelction(position, templateData.width, templateData.height);
             }
         });

@@ -64,13 +64,13 @@ public class PosterCatListAdapter extends RecyclerView.Adapter<PosterCatListAdap
         // if the load fails.
         glideImageLoader.load(posterThumbLists.get(position).getPost_thumb(), requestOptions);
 
-        // A tap opens the poster by category id and post id, both read from the item at the bound
+        // A tap opens the poster by post id and category id, both read from the item at the bound
         // position.
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((LogoCateListActivity) context).openPosterActivity(posterThumbLists.get(position).getCat_id(),
-                        posterThumbLists.get(position).getPost_id());
+                ((LogoCateListActivity) context).openPosterActivity(posterThumbLists.get(position).getPost_id(),
+                        posterThumbLists.get(position).getCat_id());
             }
         });
     }

@@ -118,6 +118,9 @@ public class ShapesFragment extends Fragment implements AbsListView.OnScrollList
         // still attached.
         if (Config.isNetworkAvailableContex(getContext())) {
             gridViewAdapter = null;
+            imageUrlList.addAll(Config.getShapeUrls(getActivity()));
+            gridViewAdapter = new GridViewAdapter(getActivity(), imageUrlList);
+            gridView.setAdapter(gridViewAdapter);
         } else {
             tvDataNotFound.setVisibility(View.VISIBLE);
             tvDataNotFound.setText(getActivity().getResources().getString(R.string.no_internet_connection));

@@ -509,8 +509,7 @@ public class HighImage {
                 if (mFile2.exists()) {
                     File mFile1 = new File(mStickerPath);
                     if (mFile1.exists()) {
-                        Bitmap mBitmap = null;
-                        mBitmap = BitmapFactory.decodeFile(mFile1.getAbsolutePath());
+                        mStkBitmap = BitmapFactory.decodeFile(mFile1.getAbsolutePath());
                     }
                 }
             }

@@ -270,6 +270,7 @@ public class LogoCatActivity extends BaseActivity {
     public void setupAdapter() {
         int i;
         Log.e("thumbnail_bg", "===" + this.posterDatas.size());
+        this.snapData.clear();
         for (int i2 = 0; i2 < this.posterDatas.size(); i2++) {
             // A non-numeric cat_id makes parseInt throw partway through the loop. The loading view
             // then stays visible because the line that hides it is never reached.
@@ -437,8 +438,8 @@ public class LogoCatActivity extends BaseActivity {
 
 
     /**
-     * Requests the category rows for catID and appends them to posterDatas before building the
-     * adapter.
+     * Requests the category rows for catID and ratio and puts them in posterDatas in place of the
+     * previous ones before building the adapter.
      */
     public void getPosterList(final String key) {
         StringRequest postRequest = new StringRequest(Request.Method.POST,
@@ -449,6 +450,7 @@ public class LogoCatActivity extends BaseActivity {
                         try {
                             PosterWithList posterData = new Gson().fromJson(response, PosterWithList.class);
                             List<PosterDataList> posterList = posterData.getData();
+                            posterDatas.clear();
                             for (PosterDataList posterData2 : posterList) {
                                 posterDatas.add(posterData2);
                             }
@@ -495,9 +497,7 @@ public class LogoCatActivity extends BaseActivity {
                 params.put("key", key);
                 params.put("device", "1");
                 params.put("cat_id", String.valueOf(catID));
-                // The ratio is sent as a literal; the ratio field chosen on the cards does not
-                // reach this request.
-                params.put("ratio", "1:1");
+                params.put("ratio", ratio);
                 return params;
             }
         };

@@ -95,8 +95,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
 
         // on upgrade drop older table
-        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS CATEGORY_MASTER");
-        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS STICKERS_INFO");
+        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS C_MASTER");
+        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS ELEMENT_INFO");
 
         //database creation
         onCreate(sqLiteDatabase);
@@ -150,7 +150,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public ArrayList<RowInfo> getCategoriesList() {
         ArrayList<RowInfo> listCategories = new ArrayList<>();
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery("SELECT  * FROM CATEGORY_MASTER ORDER BY SEQUENCE ASC;", null);
+        Cursor cursor = db.rawQuery("SELECT  * FROM C_MASTER ORDER BY SEQUENCE ASC;", null);
         // Move to first row
         if (cursor != null && cursor.getCount() > 0) {
             if (cursor.moveToFirst()) {
@@ -176,7 +176,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public ArrayList<StickerInfo> getStickerInfoList(String MAIN_CATEGORY) {
         ArrayList<StickerInfo> listObjects = new ArrayList<>();
-        String QUERY = "SELECT * FROM STICKERS_INFO WHERE MAIN_CATEGORY=? AND IS_DOWNLOADED = '" + String.valueOf(true) + "' ORDER BY SEQUENCE ASC";
+        String QUERY = "SELECT * FROM ELEMENT_INFO WHERE MAIN_CAT=? AND IS_DOWNLOADED = '" + String.valueOf(true) + "' ORDER BY SEQUENCE ASC";
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(QUERY, new String[]{String.valueOf(MAIN_CATEGORY)});
         if (cursor != null && cursor.getCount() > 0) {
@@ -215,7 +215,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public ArrayList<StickerInfo> getStickerInfoList1(String MAIN_CATEGORY, int CATEGORY_ID) {
         ArrayList<StickerInfo> listObjects = new ArrayList<>();
-        String QUERY = "SELECT * FROM STICKERS_INFO WHERE IS_UPDATED='" + String.valueOf(true) + "' AND MAIN_CAT=? AND SEQUENCE > '" + String.valueOf(CATEGORY_ID) + "' ORDER BY SEQUENCE ASC;";
+        String QUERY = "SELECT * FROM ELEMENT_INFO WHERE IS_UPDATED='" + String.valueOf(true) + "' AND MAIN_CAT=? AND SEQUENCE > '" + String.valueOf(CATEGORY_ID) + "' ORDER BY SEQUENCE ASC;";
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(QUERY, new String[]{String.valueOf(MAIN_CATEGORY)});
         if (cursor != null && cursor.getCount() > 0) {
@@ -251,7 +251,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public ArrayList<StickerInfo> getStickerInfoByName(String Sname) {
         ArrayList<StickerInfo> listObjects = new ArrayList<>();
-        String QUERY = "SELECT * FROM STICKERS_INFO WHERE STICKER_NAME=?";
+        String QUERY = "SELECT * FROM ELEMENT_INFO WHERE S_NAME=?";
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(QUERY, new String[]{String.valueOf(Sname)});
         if (cursor != null && cursor.getCount() > 0) {
@@ -290,7 +290,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         ContentValues cv = new ContentValues();
         cv.put(SEQUENCE, sequence);
         cv.put(TOTAL_ITEMS, totalItems);
-        db.update(C_MASTER, cv, "CATEGORY_NAME= ?", new String[]{CATEGORY_NAME});
+        db.update(C_MASTER, cv, "C_NAME= ?", new String[]{CATEGORY_NAME});
         db.close();
     }
 
@@ -303,7 +303,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         ContentValues cv = new ContentValues();
         cv.put(SEQUENCE, SEQUENCEs);
         cv.put(IS_UPDATED, String.valueOf(true));
-        db.update(ELEMENT_INFO, cv, "STICKER_ID= ?", new String[]{String.valueOf(STICKER_ID)});
+        db.update(ELEMENT_INFO, cv, "S_ID= ?", new String[]{String.valueOf(STICKER_ID)});
         db.close();
     }
 
@@ -328,7 +328,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         ContentValues cv = new ContentValues();
         cv.put(IMAGE_PATH, imagePath);
         cv.put(IS_DOWNLOADED, String.valueOf(downloadStatus));
-        db.update(ELEMENT_INFO, cv, "STICKER_ID= ?", new String[]{String.valueOf(STICKER_ID)});
+        db.update(ELEMENT_INFO, cv, "S_ID= ?", new String[]{String.valueOf(STICKER_ID)});
         db.close();
     }
 
@@ -336,7 +336,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues cv = new ContentValues();
         cv.put(THUMB_PATH, IMAGE_PATH);
-        db.update(ELEMENT_INFO, cv, "STICKER_ID= ?", new String[]{String.valueOf(STICKER_ID)});
+        db.update(ELEMENT_INFO, cv, "S_ID= ?", new String[]{String.valueOf(STICKER_ID)});
         db.close();
     }
 
@@ -348,7 +348,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         boolean deleteStatus;
         try {
             SQLiteDatabase db = this.getWritableDatabase();
-            db.execSQL("DELETE FROM CATEGORY_MASTER WHERE CATEGORY_NAME=?", new Object[]{String.valueOf(CATEGORY_NAME)});
+            db.execSQL("DELETE FROM C_MASTER WHERE C_NAME=?", new Object[]{String.valueOf(CATEGORY_NAME)});
             deleteStatus = true;
             db.close();
         } catch (Exception e) {
@@ -366,7 +366,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         boolean deleteStatus;
         try {
             SQLiteDatabase db = this.getWritableDatabase();
-            db.execSQL("DELETE FROM STICKERS_INFO WHERE STICKER_ID='" + STICKER_ID + "'");
+            db.execSQL("DELETE FROM ELEMENT_INFO WHERE S_ID='" + STICKER_ID + "'");
             deleteStatus = true;
             db.close();
         } catch (Exception e) {

@@ -1,0 +1,12 @@
+package com.jalvofen.logomaker.create;
+
+import java.io.Serializable;
+
+/**
+ * The encoded bytes of a thumbnail, written with ObjectOutputStream to a "raw" file that
+ * MyPosterAdapter reads back.
+ */
+public class BitmapDataObject implements Serializable {
+    private static final long serialVersionUID = 1L;
+    public byte[] imageByteArray;
+}

@@ -1,0 +1,5 @@
+package com.jalvofen.logomaker.main;
+
+public interface GetSnapListener {
+    void onSnapFilter(int position, int type, String path);
+}

@@ -1,0 +1,29 @@
+// Stand-in for the Yandex Mobile Ads SDK (com.yandex.mobile.ads), which no registry here serves: a failed request.
+package com.yandex.mobile.ads;
+
+public class AdRequestError {
+
+    public static final int NO_FILL = 4;
+
+    private final int code;
+    private final String description;
+
+    public AdRequestError(int code, String description) {
+        this.code = code;
+        this.description = description;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    /** The code, as callers log it. */
+    @Override
+    public String toString() {
+        return String.valueOf(code);
+    }
+}
