@@ -7,12 +7,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 public class bq {
-    private final Context context;
     private cw filter;
-    private Bitmap image;
 
     public bq(Context context) {
-        this.context = context;
     }
 
     /** Sets the filter. */
@@ -20,14 +17,12 @@ public class bq {
         this.filter = filter;
     }
 
-    /** Drops the image of an earlier pass. */
+    /** Asks for a render; in software the filter runs in b(), so nothing is pending here. */
     public void a() {
-        image = null;
     }
 
-    /** Returns a new bitmap: bitmap with the filter applied (a copy when no filter is set). */
+    /** Returns a new bitmap: bitmap with the filter applied. */
     public Bitmap b(Bitmap bitmap) {
-        image = filter == null ? bitmap.copy(Bitmap.Config.ARGB_8888, true) : filter.b(bitmap);
-        return image;
+        return filter.b(bitmap);
     }
 }

@@ -32,7 +32,6 @@ public class Constants2 {
     public static final String FACEBOOK_PLACEMENT = "facebook";
     public static final String IRONSOURCE_PLACEMENT = "ironsource";
     public static final String PRESAGE_PLACEMENT = "ogury";
-    public static final String KEY_SEPARATOR = "_";
 
     /** Preference file of PreferenceStore. */
     public static final String PREFERENCE_FILE = "ad_config_store";

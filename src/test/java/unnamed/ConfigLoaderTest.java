@@ -13,6 +13,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,7 +32,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 /** The app's own scheduled fetch: save and load, the kept copy on failure, the 60 s rate limit. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigLoaderTest {
-    static {
+    @BeforeClass
+    public static void startServer() {
         TestUtil.server();
     }
 
@@ -99,7 +101,8 @@ public class ConfigLoaderTest {
         Thread.sleep(300);
         assertEquals(1, hits.get());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        // 60 s after the saved fetch the next one goes out.
+        PreferenceStore.getInstance().putLong(Constants2.RATE_LIMIT_KEY, RateLimiter.currentTime() - 60);
         ConfigLoader.getInstance().scheduleFetch(app);
         wait15s();
         TestUtil.idleUntil(() -> hits.get() == 2, 10000);

@@ -11,6 +11,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -28,14 +30,14 @@ public class UCropActivity extends Activity {
         Intent result = new Intent();
         try {
             Bitmap src;
-            try (InputStream is = getContentResolver().openInputStream(source)) {
+            try (InputStream is = open(source)) {
                 src = BitmapFactory.decodeStream(is);
             }
             if (src == null) {
                 throw new IOException("Cannot decode " + source);
             }
             Bitmap out = centreCrop(src, ratioX, ratioY);
-            try (OutputStream os = getContentResolver().openOutputStream(destination)) {
+            try (OutputStream os = create(destination)) {
                 String path = destination.getPath();
                 boolean png = path != null && path.toLowerCase().endsWith(".png");
                 out.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, os);
@@ -47,6 +49,21 @@ public class UCropActivity extends Activity {
             setResult(UCrop.RESULT_ERROR, result);
         }
         finish();
+    }
+
+    /** file: Uris are read and written directly, others through the ContentResolver. */
+    private InputStream open(Uri uri) throws IOException {
+        if ("file".equals(uri.getScheme())) {
+            return new FileInputStream(uri.getPath());
+        }
+        return getContentResolver().openInputStream(uri);
+    }
+
+    private OutputStream create(Uri uri) throws IOException {
+        if ("file".equals(uri.getScheme())) {
+            return new FileOutputStream(uri.getPath());
+        }
+        return getContentResolver().openOutputStream(uri);
     }
 
     /** Without a ratio (0 on either side) the whole image is kept. */

@@ -15,7 +15,7 @@ public final class TestUtil {
     private TestUtil() {
     }
 
-    /** Starts the stub server once on a free port and points the app's setting at it. */
+    /** Starts the stub server once on a free port and points the app's setting at it; call it from @BeforeClass, which runs before the app starts. */
     public static synchronized String server() {
         if (server == null) {
             server = StubServer.startOnFreePort();

@@ -46,9 +46,22 @@ import com.woxthebox.draglistview.DragListView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.jalvofen.logomaker.Helpers.AdsBuilder.IntersHelper;
+import com.jalvofen.logomaker.applicationMyapp;
+import com.jalvofen.logomaker.create.DatabaseHandler;
+import com.jalvofen.logomaker.create.TemplateInfo;
+import com.jalvofen.logomaker.main.HighImage;
+
+import java.util.Collections;
+import java.util.HashMap;
 
 /**
  * The editor. It opens a new logo (ratio and a background image or colour from
@@ -171,7 +184,11 @@ public class LogoActivity extends AppCompatActivity implements GetSnapListener {
         if (this.Temp_Path != null) {
             this.background_img.setImageBitmap(BitmapFactory.decodeFile(this.Temp_Path));
         } else if (!TextUtils.isEmpty(this.profile)) {
-            this.background_img.setImageURI(Uri.parse(this.profile));
+            try (InputStream in = getContentResolver().openInputStream(Uri.parse(this.profile))) {
+                this.background_img.setImageBitmap(BitmapFactory.decodeStream(in));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         } else if (!TextUtils.isEmpty(this.hex)) {
             this.background_img.setBackgroundColor(Color.parseColor(this.hex));
         }
@@ -342,14 +359,136 @@ public class LogoActivity extends AppCompatActivity implements GetSnapListener {
     }
 
     public void saveDesign() {
-        // filled by the save/export work
+        TemplateInfo info = getTemplateInfo();
+        // The thumbnail is the export drawn about 300 pixels wide.
+        Bitmap thumb = renderDesign(info, Math.max(1, 30000 / Integer.parseInt(info.getRATIO().split(":")[2])));
+        File file = new File(getFilesDir(), "thumb_" + System.currentTimeMillis() + ".png");
+        writePng(thumb, file);
+        info.setTHUMB_URI(file.getAbsolutePath());
+        DatabaseHandler db = DatabaseHandler.getDbHandler(this);
+        if (savedTemplateId != 0) {
+            db.deleteTemplateInfo(savedTemplateId);
+        }
+        savedTemplateId = db.insertTemplateRow(info);
+        for (int i = 0; i < txt_stkr_rel.getChildCount(); i++) {
+            View layer = txt_stkr_rel.getChildAt(i);
+            if (layer instanceof ResizableStickerView) {
+                ElementInfo element = ((ResizableStickerView) layer).getComponentInfo();
+                element.setTEMPLATE_ID(savedTemplateId);
+                db.insertComponentInfoRow(element, i);
+            } else if (layer instanceof TextRelAuto) {
+                TextInfo text = ((TextRelAuto) layer).getTextInfo();
+                text.setTEMPLATE_ID(savedTemplateId);
+                db.insertTextRow(text, i);
+            }
+        }
+        Toast.makeText(this, R.string.design_saved, Toast.LENGTH_SHORT).show();
     }
 
     public void exportLogo() {
-        // filled by the save/export work
+        Bitmap bitmap = renderDesign(getTemplateInfo(), 100);
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Logo Maker");
+        folder.mkdirs();
+        File file = new File(folder, "Logo_" + System.currentTimeMillis() + ".png");
+        writePng(bitmap, file);
+        Intent intent = new Intent(this, ShareImageActivity.class);
+        intent.putExtra("uri", file.getAbsolutePath());
+        intent.putExtra("way", "Logo");
+        applicationMyapp.getInstance().isHome = false;
+        IntersHelper.getInstance().startActivityLib(this, intent);
     }
 
     void loadUserDesign(int templateId) {
-        // filled by the save/export work
+        DatabaseHandler db = DatabaseHandler.getDbHandler(this);
+        TemplateInfo info = db.getTemplateByID(templateId);
+        this.ratio = info.getRATIO();
+        if ("Color".equals(info.getPROFILE_TYPE())) {
+            this.hex = "#" + info.getTEMPCOLOR();
+        } else {
+            this.Temp_Path = info.getTEMP_PATH();
+        }
+        showBackground();
+        HashMap<Integer, Object> layers = db.getComponentMap(templateId);
+        ArrayList<Integer> order = new ArrayList<>(layers.keySet());
+        Collections.sort(order);
+        for (int key : order) {
+            Object layer = layers.get(key);
+            if (layer instanceof ElementInfo) {
+                addSticker((ElementInfo) layer);
+            } else {
+                addText((TextInfo) layer);
+            }
+        }
+        savedTemplateId = templateId;
+    }
+
+    /** The design's row in DatabaseHandler once saved or opened from there, else 0. */
+    private int savedTemplateId;
+
+    /**
+     * The design as HighImage draws it: the template image (a picked image is first kept beside
+     * the templates) or the colour, and RATIO "w:h:W:H" with the export size W x H, W from the
+     * chosen logo size.
+     */
+    private TemplateInfo getTemplateInfo() {
+        if (Temp_Path == null && !TextUtils.isEmpty(profile)) {
+            File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ".Thunbnail Design Stickers/category1");
+            folder.mkdirs();
+            File file = new File(folder, "bg_" + System.currentTimeMillis() + ".png");
+            try (InputStream in = getContentResolver().openInputStream(Uri.parse(profile))) {
+                writePng(BitmapFactory.decodeStream(in), file);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            Temp_Path = file.getAbsolutePath();
+        }
+        TemplateInfo info = new TemplateInfo();
+        info.setTYPE("USER");
+        info.setFRAME_NAME("");
+        info.setSEEK_VALUE("");
+        info.setOVERLAY_NAME("");
+        if (Temp_Path != null) {
+            info.setPROFILE_TYPE("Temp_Path");
+            info.setTEMP_PATH(Temp_Path);
+        } else {
+            info.setPROFILE_TYPE("Color");
+            info.setTEMPCOLOR(hex.substring(1));
+        }
+        String[] parts = ratio.split(":");
+        if (parts.length > 2) {
+            info.setRATIO(ratio);
+        } else {
+            int width = Constants.logoSizes[sizeposition].width;
+            info.setRATIO(parts[0] + ":" + parts[1] + ":" + width + ":"
+                    + Math.round(width * Float.parseFloat(parts[1]) / Float.parseFloat(parts[0])));
+        }
+        return info;
+    }
+
+    /**
+     * Draws the design through HighImage from copies of the layers' infos (HighImage rescales the
+     * infos it draws), keyed by stacking order.
+     */
+    private Bitmap renderDesign(TemplateInfo info, int seekValue) {
+        HashMap<Integer, Object> layers = new HashMap<>();
+        Gson gson = new Gson();
+        for (int i = 0; i < txt_stkr_rel.getChildCount(); i++) {
+            View layer = txt_stkr_rel.getChildAt(i);
+            if (layer instanceof ResizableStickerView) {
+                layers.put(i, gson.fromJson(gson.toJson(((ResizableStickerView) layer).getComponentInfo()), ElementInfo.class));
+            } else if (layer instanceof TextRelAuto) {
+                layers.put(i, gson.fromJson(gson.toJson(((TextRelAuto) layer).getTextInfo()), TextInfo.class));
+            }
+        }
+        return new HighImage(this, txt_stkr_rel.getWidth(), txt_stkr_rel.getHeight(), position, profile, Temp_Path)
+                .getTemplateBitmap(info, layers, seekValue);
+    }
+
+    private static void writePng(Bitmap bitmap, File file) {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -26,6 +26,7 @@ import com.rahman.dialog.Activity.SmartDialog;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,7 +44,8 @@ import io.presage.interstitial.optinvideo.PresageOptinVideo;
 /** The remove-ads reward, the interstitial gate and the locked library item, filled and not filled. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsFlowTest {
-    static {
+    @BeforeClass
+    public static void startServer() {
         TestUtil.server();
     }
 

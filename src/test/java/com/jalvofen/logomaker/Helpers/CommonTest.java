@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.jalvofen.logomaker.TestUtil;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,7 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 /** Common's rules over the stored premium flag, rating flag and ad times. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonTest {
-    static {
+    @BeforeClass
+    public static void startServer() {
         TestUtil.server();
     }
 

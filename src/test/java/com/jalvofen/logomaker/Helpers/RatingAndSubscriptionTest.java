@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.jalvofen.logomaker.activitys.HomeActivity;
 import com.jalvofen.logomaker.activitys.activitySettings;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 /** The rating dialog at start and in settings, and the subscription screen while billing is absent. */
 @RunWith(RobolectricTestRunner.class)
 public class RatingAndSubscriptionTest {
-    static {
+    @BeforeClass
+    public static void startServer() {
         TestUtil.server();
     }
 
@@ -82,6 +85,20 @@ public class RatingAndSubscriptionTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=" + settings.getPackageName(), store.getDataString());
         assertTrue(PreferenceApp.getInstance().getRating());
+    }
+
+    @Test
+    public void askForRatingFragmentFiveStarsThenOkOpensTheStorePage() {
+        activitySettings activity = Robolectric.buildActivity(activitySettings.class).setup().get();
+        LibHelper.instance().showAskForRating(activity.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog rating = ShadowDialog.getLatestDialog();
+        rating.findViewById(R.id.btnStar5).performClick();
+        assertEquals(View.VISIBLE, rating.findViewById(R.id.layoutRateDone).getVisibility());
+        rating.findViewById(R.id.btnOk).performClick();
+        assertTrue(PreferenceApp.getInstance().getRating());
+        assertEquals("market://details?id=" + activity.getPackageName(),
+                shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -38,6 +38,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,7 +52,8 @@ import org.robolectric.shadows.ShadowToast;
 /** J4: every way BackgroundActivity (opened as the home screen's create button opens it) reaches the editor. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundActivityTest {
-    static {
+    @BeforeClass
+    public static void startServer() {
         TestUtil.server();
     }
 
@@ -60,13 +62,10 @@ public class BackgroundActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), BackgroundActivity.class)).setup().get();
     }
 
-    /** The last activity started, which must be the editor, with the extras every route sends. */
+    /** The last activity started (getNextStartedActivity pops the newest), which must be the editor. */
     private static Intent editor(Activity a, String ratio, int sizePosition, String profile, String hex) {
         shadowOf(Looper.getMainLooper()).idle();
-        Intent last = null;
-        for (Intent i = shadowOf(a).getNextStartedActivity(); i != null; i = shadowOf(a).getNextStartedActivity()) {
-            last = i;
-        }
+        Intent last = shadowOf(a).getNextStartedActivity();
         assertNotNull("nothing started", last);
         assertEquals(LogoActivity.class.getName(), last.getComponent().getClassName());
         assertEquals(ratio, last.getStringExtra("ratio"));

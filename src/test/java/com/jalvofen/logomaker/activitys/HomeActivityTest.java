@@ -19,6 +19,7 @@ import com.jalvofen.logomaker.TestUtil;
 import com.jalvofen.logomaker.fragment.FragmentSave;
 import com.jalvofen.logomaker.fragment.FragmentTemplete;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 /** The app's start: HomeActivity as the launcher opens it. StartApp runs this to show the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
-    static {
+    @BeforeClass
+    public static void startServer() {
         TestUtil.server();
     }
 
@@ -51,6 +53,7 @@ public class HomeActivityTest {
         System.out.println(screen);
 
         create.performClick();
+        TestUtil.idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null, 5_000);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(BackgroundActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -128,7 +129,8 @@ public class LogoActivityTest {
         activity.findViewById(R.id.btn_logos).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = activity.findViewById(R.id.viewpager);
-        RecyclerView grid = pager.getChildAt(0).findViewById(R.id.overlay_artwork);
+        RecyclerView grid = (RecyclerView) activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":0").getView();
         assertEquals(2, grid.getAdapter().getItemCount());
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lay).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -182,6 +184,7 @@ public class LogoActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void textShrinksToFitItsBox() {
         LogoActivity activity = openColour("1:1");
         activity.addText(activity.newTextInfo("Hi"));
@@ -189,6 +192,7 @@ public class LogoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ResizeTextView small = (ResizeTextView) ((TextRelAuto) activity.txt_stkr_rel.getChildAt(0)).getChildAt(2);
         ResizeTextView large = (ResizeTextView) ((TextRelAuto) activity.txt_stkr_rel.getChildAt(1)).getChildAt(2);
+        TestUtil.idleUntil(() -> small.getLayout() != null && large.getLayout() != null, 5_000);
         assertTrue(small.getTextSize() > large.getTextSize());
         assertTrue(small.getLayout().getHeight() <= small.getHeight());
         assertTrue(large.getLayout().getHeight() <= large.getHeight());

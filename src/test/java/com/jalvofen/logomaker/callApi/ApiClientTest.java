@@ -13,6 +13,7 @@ import com.jalvofen.logomaker.model.PosterThumb;
 import com.jalvofen.logomaker.model.PosterThumbList;
 import com.jalvofen.logomaker.model.PosterWithList;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,7 +27,8 @@ import retrofit2.Retrofit;
 /** The server calls the poster screens rest on, made at the URLs the app set from its setting at start. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
-    static {
+    @BeforeClass
+    public static void startServer() {
         TestUtil.server();
     }
 

@@ -18,6 +18,7 @@ import com.jalvofen.logomaker.contoller.custome.TextInfo;
 import com.jalvofen.logomaker.contoller.module.view.ElementInfo;
 import com.jalvofen.logomaker.main.HighImage;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,7 +33,8 @@ import java.util.HashMap;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExportRenderTest {
-    static {
+    @BeforeClass
+    public static void startServer() {
         TestUtil.server();
     }
 

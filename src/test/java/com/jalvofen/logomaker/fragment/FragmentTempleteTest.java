@@ -3,7 +3,6 @@ package com.jalvofen.logomaker.fragment;
 import static com.jalvofen.logomaker.main.Rows.item;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +23,7 @@ import com.jalvofen.logomaker.activitys.HomeActivity;
 import com.jalvofen.logomaker.activitys.LogoActivity;
 import com.jalvofen.logomaker.main.Constants;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 /** J1/J2: the home page's templates from the server, their see-more grid and the editor they open. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentTempleteTest {
-    static {
+    @BeforeClass
+    public static void startServer() {
         TestUtil.server();
     }
 
@@ -70,7 +71,8 @@ public class FragmentTempleteTest {
         View thumb = item(thumbs, 0);
         TestUtil.idleUntil(() -> thumb.findViewById(R.id.progressBar1).getVisibility() == View.GONE, 10_000);
         ImageView image = thumb.findViewById(R.id.iv_image);
-        assertNotNull(image.getDrawable());
+        // The stub's picture, not the 24 px placeholder or error art.
+        assertTrue(image.getDrawable().getIntrinsicWidth() > 24);
 
         image.performClick();
         assertEditor(home, 301, 3);

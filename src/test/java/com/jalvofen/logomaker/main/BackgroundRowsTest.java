@@ -2,7 +2,7 @@ package com.jalvofen.logomaker.main;
 
 import static com.jalvofen.logomaker.main.Rows.item;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +17,7 @@ import com.jalvofen.logomaker.TestUtil;
 import com.jalvofen.logomaker.activitys.BackgroundActivity;
 import com.yalantis.ucrop.UCropActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 /** J4's server part: BackgroundActivity's rows of backgrounds (SnapAdapter) and a tap on a row's thumbnail. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundRowsTest {
-    static {
+    @BeforeClass
+    public static void startServer() {
         TestUtil.server();
     }
 
@@ -45,7 +47,8 @@ public class BackgroundRowsTest {
         }
         View thumb = item((RecyclerView) item(rows, 1).findViewById(R.id.rv_snap), 2);
         TestUtil.idleUntil(() -> thumb.findViewById(R.id.progressBar1).getVisibility() == View.GONE, 10_000);
-        assertNotNull(((ImageView) thumb.findViewById(R.id.iv_image)).getDrawable());
+        // The stub's picture, not the 24 px placeholder or error art.
+        assertTrue(((ImageView) thumb.findViewById(R.id.iv_image)).getDrawable().getIntrinsicWidth() > 24);
         thumb.performClick();
         TestUtil.idleUntil(() -> shadowOf(a).peekNextStartedActivityForResult() != null, 10_000);
         Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;

@@ -21,6 +21,7 @@ import com.jalvofen.logomaker.adapter.PosterSnapAdapter;
 import com.jalvofen.logomaker.model.PosterThumbFull;
 import com.jalvofen.logomaker.model.Snap1;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +32,8 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 /** J11: poster categories, rows by ratio and category, see more, and the backup switch. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoCatActivityTest {
-    static {
+    @BeforeClass
+    public static void startServer() {
         TestUtil.server();
     }
 
@@ -83,7 +85,7 @@ public class LogoCatActivityTest {
         reload(a, a.findViewById(R.id.cv_image_all));
         assertEquals("Food:201,202,203,", rows(a));
         reload(a, a.findViewById(R.id.cv_cat_all));
-        assertEquals(12, rows(a).split(",").length - 1);
+        assertEquals("Business:101,102,103,104,105, Food:201,202,203, Sports:301,302,303,304,", rows(a));
     }
 
     @Test

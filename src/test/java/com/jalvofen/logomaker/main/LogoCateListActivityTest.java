@@ -12,6 +12,7 @@ import com.jalvofen.logomaker.R;
 import com.jalvofen.logomaker.TestUtil;
 import com.jalvofen.logomaker.activitys.LogoActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +23,8 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 /** J11: one category's posters through Retrofit, and the editor a poster opens. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoCateListActivityTest {
-    static {
+    @BeforeClass
+    public static void startServer() {
         TestUtil.server();
     }
 

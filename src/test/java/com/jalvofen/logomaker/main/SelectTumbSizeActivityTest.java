@@ -14,6 +14,7 @@ import com.jalvofen.logomaker.R;
 import com.jalvofen.logomaker.TestUtil;
 import com.jalvofen.logomaker.activitys.BackgroundActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +25,8 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 /** J11: a size from the grid goes to BackgroundActivity; from the editor, its answer comes back. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectTumbSizeActivityTest {
-    static {
+    @BeforeClass
+    public static void startServer() {
         TestUtil.server();
     }
 

@@ -42,7 +42,8 @@ public class ResizeTextView extends AppCompatTextView {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        fit();
+        // After this layout pass, so the new size is laid out again.
+        post(this::fit);
     }
 
     @Override
