@@ -23,8 +23,4 @@ public final class LgMakerSession {
     /** A screen is paused before it is destroyed, so nothing is left to count. */
     public static synchronized void destroy() {
     }
-
-    public static synchronized boolean isInForeground() {
-        return resumedScreens > 0;
-    }
 }

@@ -18,8 +18,12 @@ public final class TestUtil {
     /** Starts the stub server once on a free port and points the app's setting at it; call it from @BeforeClass, which runs before the app starts. */
     public static synchronized String server() {
         if (server == null) {
-            server = StubServer.startOnFreePort();
-            System.setProperty(applicationMyapp.SERVER_SETTING, server);
+            // Sandboxes with other configs load this class again: they share the first one's server.
+            server = System.getProperty(applicationMyapp.SERVER_SETTING);
+            if (server == null) {
+                server = StubServer.startOnFreePort();
+                System.setProperty(applicationMyapp.SERVER_SETTING, server);
+            }
         }
         return server;
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The app's start: HomeActivity as the launcher opens it. StartApp runs this to show the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +52,11 @@ public class HomeActivityTest {
         assertNotNull(create);
         StringBuilder screen = new StringBuilder("Home screen (server " + TestUtil.server() + ")\n");
         describe(home.getWindow().getDecorView(), screen, "  ");
+        Dialog shown = ShadowDialog.getLatestDialog();
+        if (shown != null && shown.isShowing()) {
+            screen.append("Dialog on top:\n");
+            describe(shown.getWindow().getDecorView(), screen, "  ");
+        }
         System.out.println(screen);
 
         create.performClick();

@@ -32,6 +32,7 @@ import com.jalvofen.logomaker.contoller.module.view.ResizableStickerView;
 import com.jalvofen.logomaker.utility.Font;
 import com.woxthebox.draglistview.DragListView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,7 +47,8 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogoActivityTest {
-    static {
+    @BeforeClass
+    public static void startServer() {
         TestUtil.server();
     }
 
