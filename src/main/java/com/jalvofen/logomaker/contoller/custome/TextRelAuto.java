@@ -34,20 +34,10 @@ public class TextRelAuto extends RelativeLayout {
         text_iv = new ResizeTextView(context);
         text_iv.setGravity(Gravity.CENTER);
         addView(text_iv, new LayoutParams(lp));
-        delete = handle(R.drawable.layer_delete, handle, ALIGN_PARENT_LEFT, ALIGN_PARENT_TOP);
-        scale = handle(R.drawable.layer_scale, handle, ALIGN_PARENT_RIGHT, ALIGN_PARENT_BOTTOM);
-        rotate = handle(R.drawable.layer_rotate, handle, ALIGN_PARENT_RIGHT, ALIGN_PARENT_TOP);
+        delete = LayerTouch.handle(this, R.drawable.layer_delete, handle, ALIGN_PARENT_LEFT, ALIGN_PARENT_TOP);
+        scale = LayerTouch.handle(this, R.drawable.layer_scale, handle, ALIGN_PARENT_RIGHT, ALIGN_PARENT_BOTTOM);
+        rotate = LayerTouch.handle(this, R.drawable.layer_rotate, handle, ALIGN_PARENT_RIGHT, ALIGN_PARENT_TOP);
         isMultiTouchEnabled = setDefaultTouchListener(true);
-    }
-
-    private ImageView handle(int res, int size, int h, int v) {
-        ImageView iv = new ImageView(getContext());
-        iv.setImageResource(res);
-        LayoutParams lp = new LayoutParams(size, size);
-        lp.addRule(h);
-        lp.addRule(v);
-        addView(iv, lp);
-        return iv;
     }
 
     /**

@@ -3,6 +3,8 @@ package com.jalvofen.logomaker.contoller.module.view;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
 
 /**
  * Touch editing shared by the sticker and text layers: dragging the layer moves it, dragging the
@@ -10,6 +12,17 @@ import android.view.ViewGroup;
  * handle removes it from the canvas. A tap on the layer without movement is passed on as a click.
  */
 public class LayerTouch {
+
+    /** Adds one of a layer's corner handles: an image of size px at the two given parent edges. */
+    public static ImageView handle(RelativeLayout layer, int res, int size, int h, int v) {
+        ImageView iv = new ImageView(layer.getContext());
+        iv.setImageResource(res);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(size, size);
+        lp.addRule(h);
+        lp.addRule(v);
+        layer.addView(iv, lp);
+        return iv;
+    }
 
     /** Smallest side a layer can be resized to, in pixels. */
     public static final int MIN_SIZE = 40;
