@@ -3,7 +3,7 @@ package com.jalvofen.logomaker.create;
 import java.io.Serializable;
 
 /**
- * The encoded bytes of a thumbnail, written with ObjectOutputStream to a "raw" file that
+ * The encoded bytes of a thumbnail in a "raw" file written with ObjectOutputStream, the form
  * MyPosterAdapter reads back.
  */
 public class BitmapDataObject implements Serializable {

@@ -75,10 +75,6 @@ public class Constants {
         return Typeface.create("sans-serif", Typeface.BOLD);
     }
 
-    public static Typeface semiSquareTypeface(Context context) {
-        return Typeface.create("sans-serif-condensed", Typeface.NORMAL);
-    }
-
     /** Fills bitmap with the drawable resId repeated, each tile scaled to size x size pixels. */
     public static Bitmap getTiledBitmap(Context context, int resId, Bitmap bitmap, int size) {
         Bitmap tile = BitmapFactory.decodeResource(context.getResources(), resId);

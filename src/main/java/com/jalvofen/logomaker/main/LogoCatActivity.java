@@ -356,7 +356,7 @@ public class LogoCatActivity extends BaseActivity {
     public void openPosterActivity(int pos_id, int listIndex) {
         Intent intent = new Intent(this, LogoActivity.class);
         intent.putExtra("pos_id", pos_id);
-        // The extra named "cat_id" carries the list index here, not a category id.
+        // The extra named "cat_id" carries the row's category id, passed in as listIndex.
         intent.putExtra("cat_id", listIndex);
         intent.putExtra("loadUserFrame", false);
         intent.putExtra("sizeposition", selectedPosition);
