@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -18,9 +17,9 @@ import java.util.ArrayList;
 
 /**
  * BackgroundActivity's rows of background thumbnails (one Snap per category). The thumbnails are a
- * SubCategorySeeMoreAdapter with the given flag; "see more" opens BackgroundActivity's grid dialog.
+ * SubCategorySeeMoreAdapter with the given flag, in PosterSnapAdapter's row; "see more" opens BackgroundActivity's grid dialog.
  */
-public class SnapAdapter extends RecyclerView.Adapter<SnapAdapter.ViewHolder> {
+public class SnapAdapter extends RecyclerView.Adapter<PosterSnapAdapter.ViewHolder> {
     Context context;
     int flagForActivity;
     ArrayList<Snap> snaps = new ArrayList<>();
@@ -36,12 +35,12 @@ public class SnapAdapter extends RecyclerView.Adapter<SnapAdapter.ViewHolder> {
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_snap, parent, false));
+    public PosterSnapAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new PosterSnapAdapter.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_snap, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull PosterSnapAdapter.ViewHolder holder, int position) {
         final Snap snap = snaps.get(position);
         holder.title.setText(snap.getText());
         // The thumbnails' layout fills its parent, so each is given a third of the row's width.
@@ -64,18 +63,5 @@ public class SnapAdapter extends RecyclerView.Adapter<SnapAdapter.ViewHolder> {
     @Override
     public int getItemCount() {
         return snaps.size();
-    }
-
-    public static class ViewHolder extends RecyclerView.ViewHolder {
-        TextView title;
-        TextView seeMore;
-        RecyclerView recyclerView;
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-            title = itemView.findViewById(R.id.tv_snap_title);
-            seeMore = itemView.findViewById(R.id.tv_see_more);
-            recyclerView = itemView.findViewById(R.id.rv_snap);
-        }
     }
 }
