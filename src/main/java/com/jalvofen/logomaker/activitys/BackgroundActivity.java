@@ -446,11 +446,12 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
     }
 
     public void openColorPicker() {
-        // bColor seeds the picker with the last chosen colour. Cancel leaves every field
-        // unchanged.
+        // bColor seeds the picker with the last chosen colour. Cancel puts flag back to 0, so a
+        // later ratio sends the listed colour.
         new ColorPickerDialog(this, this.bColor, new ColorPickerDialog.OnColorPickedListener() {
             @Override
             public void onCancel(ColorPickerDialog dialog) {
+                BackgroundActivity.this.flag = 0;
             }
 
             @Override

@@ -1,5 +1,6 @@
 package com.jalvofen.logomaker.activitys;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -17,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -29,17 +31,23 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.jalvofen.logomaker.Helpers.AdsBuilder.IntersHelper;
 import com.jalvofen.logomaker.R;
 import com.jalvofen.logomaker.adapter.ItemAdapter;
 import com.jalvofen.logomaker.adapter.ViewPagerAdapter;
+import com.jalvofen.logomaker.applicationMyapp;
 import com.jalvofen.logomaker.contoller.custome.TextInfo;
 import com.jalvofen.logomaker.contoller.custome.TextRelAuto;
 import com.jalvofen.logomaker.contoller.module.view.ElementInfo;
 import com.jalvofen.logomaker.contoller.module.view.ResizableStickerView;
+import com.jalvofen.logomaker.create.DatabaseHandler;
+import com.jalvofen.logomaker.create.TemplateInfo;
 import com.jalvofen.logomaker.fragment.LogoFragment;
 import com.jalvofen.logomaker.fragment.ShapesFragment;
 import com.jalvofen.logomaker.main.Constants;
 import com.jalvofen.logomaker.main.GetSnapListener;
+import com.jalvofen.logomaker.main.HighImage;
 import com.jalvofen.logomaker.utility.Font;
 import com.woxthebox.draglistview.DragListView;
 
@@ -49,19 +57,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
-import android.content.Intent;
-import android.widget.Toast;
-
-import com.google.gson.Gson;
-import com.jalvofen.logomaker.Helpers.AdsBuilder.IntersHelper;
-import com.jalvofen.logomaker.applicationMyapp;
-import com.jalvofen.logomaker.create.DatabaseHandler;
-import com.jalvofen.logomaker.create.TemplateInfo;
-import com.jalvofen.logomaker.main.HighImage;
-
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * The editor. It opens a new logo (ratio and a background image or colour from
@@ -78,6 +76,28 @@ public class LogoActivity extends AppCompatActivity implements GetSnapListener {
             "Arrow", "Fruits", "Accounting & Financial", "Line", "Attorney & Law", "Social",
             "Tour & Travel", "Transport", "Tool", "Vintage", "Cinema"};
 
+    /** The asset file of each face of Font.setTypeFace, in Font.fonts' order: a text's FONT_NAME, which HighImage opens. */
+    static final String[] FONT_FILES = {
+            "BaarAntroposDisplay.ttf", "Helvetica.ttf", "AnnaRegular.ttf",
+            "Big_Sky_Regular_ttnorm.ttf", "GoodEnoughRegular.ttf", "ZipperbluesOutline.ttf",
+            "BankGothicLight.ttf", "perpetua.ttf", "Old_engl.ttf", "MICKEY.ttf",
+            "lucidasansunicode.ttf", "Liquidism.ttf", "Dodgv2.ttf", "HelveticaNeueLight.ttf",
+            "DataControl.ttf", "bitstreamcyberbase.ttf", "Cavalier.ttf", "Balloon.ttf",
+            "bastard.ttf", "atomb.ttf", "ALLUF___.ttf", "akaPotsley.ttf",
+            "AirplanesintheNightSky.ttf", "a_d_mono.ttf", "AustieBostBlueberryMuffins.ttf",
+            "ABADD___.ttf", "PoloBrush.ttf", "AeroviasBrasilNF.ttf", "AgentOrange.ttf",
+            "ALFABET_.ttf", "AnnabelScript.ttf", "bakrsgnt.ttf", "BLESD___.ttf",
+            "Bringthanoize.ttf", "cajunboogie.ttf", "Chipperb.ttf", "CrashLandingBB.ttf",
+            "HangingByaThread.ttf", "Hardkaze.ttf", "HoneyScriptSemiBold.ttf", "JungleFeverNF.ttf",
+            "Klarissa.ttf", "LittleLordFontleroyNF.ttf", "applesymbols.ttf", "MyriadProRegular.otf",
+            "MyriadProLight.otf", "MyriadProBold.OTF", "Olivertuelesfourmis.ttf", "RAPSCALL.TTF",
+            "VANILLA.TTF", "vinque.ttf", "WEDDI___.otf", "ALWAYSINMYHEART.TTF",
+            "anita_semi_square.ttf", "FORTUNECITY.TTF", "conthraxsb.ttf", "cuyabrabold.otf",
+            "ASpaceHeavy.otf", "AndroidInsomnia.ttf", "ArmataRegular.ttf", "BaumansRegular.ttf",
+            "CuppaJoe.ttf", "cuyabrabold.otf", "cuyabraoblique.otf", "cuyabra.otf",
+            "IcelandRegular.ttf", "KenneyNarrow.ttf", "KenneySpace.ttf", "KenneySquare.ttf",
+            "Michroma.ttf"};
+
     public RelativeLayout txt_stkr_rel;
     public RelativeLayout main_rel;
     public ImageView background_img;
@@ -89,12 +109,10 @@ public class LogoActivity extends AppCompatActivity implements GetSnapListener {
     public String hex;
     public int position;
     public int sizeposition;
-    public boolean loadUserFrame;
     public String Temp_Type;
     /** File of the template image used as background (MY_TEMP), else null. */
     public String Temp_Path;
     public int pos_id;
-    public int cat_id;
     /** The text layer the text panel edits. */
     public TextRelAuto currentText;
 
@@ -105,6 +123,8 @@ public class LogoActivity extends AppCompatActivity implements GetSnapListener {
     EditText edit_text;
     Font font;
     private ArrayList<Typeface> typefaces;
+    /** The design's row in DatabaseHandler once saved or opened from there, else 0. */
+    private int savedTemplateId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -124,27 +144,25 @@ public class LogoActivity extends AppCompatActivity implements GetSnapListener {
         this.hex = getIntent().getStringExtra("hex");
         this.position = getIntent().getIntExtra("position", 0);
         this.sizeposition = getIntent().getIntExtra("sizeposition", 0);
-        this.loadUserFrame = getIntent().getBooleanExtra("loadUserFrame", false);
         this.Temp_Type = getIntent().getStringExtra("Temp_Type");
         this.pos_id = getIntent().getIntExtra("pos_id", 0);
-        this.cat_id = getIntent().getIntExtra("cat_id", 0);
 
         findViewById(R.id.btn_save).setOnClickListener(v -> saveDesign());
         findViewById(R.id.btn_export).setOnClickListener(v -> exportLogo());
-        findViewById(R.id.btn_logos).setOnClickListener(v -> showPanel(logo_panel));
-        findViewById(R.id.btn_text).setOnClickListener(v -> showPanel(text_panel));
+        findViewById(R.id.btn_logos).setOnClickListener(v -> showPanel(this.logo_panel));
+        findViewById(R.id.btn_text).setOnClickListener(v -> showPanel(this.text_panel));
         findViewById(R.id.btn_layers).setOnClickListener(v -> showLayers());
-        findViewById(R.id.btn_add_text).setOnClickListener(v -> addText(newTextInfo(edit_text.getText().toString())));
+        findViewById(R.id.btn_add_text).setOnClickListener(v -> addText(newTextInfo(this.edit_text.getText().toString())));
         findViewById(R.id.btn_apply_text).setOnClickListener(v -> {
-            if (currentText != null) {
-                currentText.setText(edit_text.getText().toString());
+            if (this.currentText != null) {
+                this.currentText.setText(this.edit_text.getText().toString());
             }
         });
         ListView font_list = findViewById(R.id.font_list);
         font_list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, Font.fonts));
         font_list.setOnItemClickListener((AdapterView<?> parent, View view, int i, long id) -> {
-            if (currentText != null) {
-                currentText.setTextFont(getTypefaces().get(i), Font.fonts[i]);
+            if (this.currentText != null) {
+                this.currentText.setTextFont(getTypefaces().get(i), FONT_FILES[i]);
             }
         });
 
@@ -229,11 +247,7 @@ public class LogoActivity extends AppCompatActivity implements GetSnapListener {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 folder.mkdirs();
-                try (FileOutputStream out = new FileOutputStream(file)) {
-                    resource.compress(Bitmap.CompressFormat.PNG, 100, out);
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                writePng(resource, file);
                 showTemplate(file, resource);
             }
         });
@@ -294,11 +308,7 @@ public class LogoActivity extends AppCompatActivity implements GetSnapListener {
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ".Poster Design Stickers/category1");
         folder.mkdirs();
         File file = new File(folder, "shape_" + System.currentTimeMillis() + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        writePng(bitmap, file);
         ElementInfo info = newElementInfo();
         info.setSTKR_PATH(file.getAbsolutePath());
         addSticker(info).setMainImageBitmap(bitmap);
@@ -333,13 +343,13 @@ public class LogoActivity extends AppCompatActivity implements GetSnapListener {
         return sticker;
     }
 
-    /** Adds a text layer on top from info (its FONT_NAME a label of Font.fonts) and selects it. */
+    /** Adds a text layer on top from info (its FONT_NAME one of FONT_FILES) and selects it. */
     public TextRelAuto addText(TextInfo info) {
         TextRelAuto text = new TextRelAuto(this);
         text.setTextInfo(info);
-        int font = Arrays.asList(Font.fonts).indexOf(info.getFONT_NAME());
+        int font = Arrays.asList(FONT_FILES).indexOf(info.getFONT_NAME());
         if (font >= 0) {
-            text.setTextFont(getTypefaces().get(font), Font.fonts[font]);
+            text.setTextFont(getTypefaces().get(font), FONT_FILES[font]);
         }
         text.setOnClickListener(v -> {
             this.currentText = (TextRelAuto) v;
@@ -366,19 +376,19 @@ public class LogoActivity extends AppCompatActivity implements GetSnapListener {
         writePng(thumb, file);
         info.setTHUMB_URI(file.getAbsolutePath());
         DatabaseHandler db = DatabaseHandler.getDbHandler(this);
-        if (savedTemplateId != 0) {
-            db.deleteTemplateInfo(savedTemplateId);
+        if (this.savedTemplateId != 0) {
+            db.deleteTemplateInfo(this.savedTemplateId);
         }
-        savedTemplateId = db.insertTemplateRow(info);
-        for (int i = 0; i < txt_stkr_rel.getChildCount(); i++) {
-            View layer = txt_stkr_rel.getChildAt(i);
+        this.savedTemplateId = db.insertTemplateRow(info);
+        for (int i = 0; i < this.txt_stkr_rel.getChildCount(); i++) {
+            View layer = this.txt_stkr_rel.getChildAt(i);
             if (layer instanceof ResizableStickerView) {
                 ElementInfo element = ((ResizableStickerView) layer).getComponentInfo();
-                element.setTEMPLATE_ID(savedTemplateId);
+                element.setTEMPLATE_ID(this.savedTemplateId);
                 db.insertComponentInfoRow(element, i);
             } else if (layer instanceof TextRelAuto) {
                 TextInfo text = ((TextRelAuto) layer).getTextInfo();
-                text.setTEMPLATE_ID(savedTemplateId);
+                text.setTEMPLATE_ID(this.savedTemplateId);
                 db.insertTextRow(text, i);
             }
         }
@@ -419,11 +429,8 @@ public class LogoActivity extends AppCompatActivity implements GetSnapListener {
                 addText((TextInfo) layer);
             }
         }
-        savedTemplateId = templateId;
+        this.savedTemplateId = templateId;
     }
-
-    /** The design's row in DatabaseHandler once saved or opened from there, else 0. */
-    private int savedTemplateId;
 
     /**
      * The design as HighImage draws it: the template image (a picked image is first kept beside
@@ -431,34 +438,34 @@ public class LogoActivity extends AppCompatActivity implements GetSnapListener {
      * chosen logo size.
      */
     private TemplateInfo getTemplateInfo() {
-        if (Temp_Path == null && !TextUtils.isEmpty(profile)) {
+        if (this.Temp_Path == null && !TextUtils.isEmpty(this.profile)) {
             File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ".Thunbnail Design Stickers/category1");
             folder.mkdirs();
             File file = new File(folder, "bg_" + System.currentTimeMillis() + ".png");
-            try (InputStream in = getContentResolver().openInputStream(Uri.parse(profile))) {
+            try (InputStream in = getContentResolver().openInputStream(Uri.parse(this.profile))) {
                 writePng(BitmapFactory.decodeStream(in), file);
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            Temp_Path = file.getAbsolutePath();
+            this.Temp_Path = file.getAbsolutePath();
         }
         TemplateInfo info = new TemplateInfo();
         info.setTYPE("USER");
         info.setFRAME_NAME("");
         info.setSEEK_VALUE("");
         info.setOVERLAY_NAME("");
-        if (Temp_Path != null) {
+        if (this.Temp_Path != null) {
             info.setPROFILE_TYPE("Temp_Path");
-            info.setTEMP_PATH(Temp_Path);
+            info.setTEMP_PATH(this.Temp_Path);
         } else {
             info.setPROFILE_TYPE("Color");
-            info.setTEMPCOLOR(hex.substring(1));
+            info.setTEMPCOLOR(this.hex.substring(1));
         }
-        String[] parts = ratio.split(":");
+        String[] parts = this.ratio.split(":");
         if (parts.length > 2) {
-            info.setRATIO(ratio);
+            info.setRATIO(this.ratio);
         } else {
-            int width = Constants.logoSizes[sizeposition].width;
+            int width = Constants.logoSizes[this.sizeposition].width;
             info.setRATIO(parts[0] + ":" + parts[1] + ":" + width + ":"
                     + Math.round(width * Float.parseFloat(parts[1]) / Float.parseFloat(parts[0])));
         }
@@ -472,15 +479,15 @@ public class LogoActivity extends AppCompatActivity implements GetSnapListener {
     private Bitmap renderDesign(TemplateInfo info, int seekValue) {
         HashMap<Integer, Object> layers = new HashMap<>();
         Gson gson = new Gson();
-        for (int i = 0; i < txt_stkr_rel.getChildCount(); i++) {
-            View layer = txt_stkr_rel.getChildAt(i);
+        for (int i = 0; i < this.txt_stkr_rel.getChildCount(); i++) {
+            View layer = this.txt_stkr_rel.getChildAt(i);
             if (layer instanceof ResizableStickerView) {
                 layers.put(i, gson.fromJson(gson.toJson(((ResizableStickerView) layer).getComponentInfo()), ElementInfo.class));
             } else if (layer instanceof TextRelAuto) {
                 layers.put(i, gson.fromJson(gson.toJson(((TextRelAuto) layer).getTextInfo()), TextInfo.class));
             }
         }
-        return new HighImage(this, txt_stkr_rel.getWidth(), txt_stkr_rel.getHeight(), position, profile, Temp_Path)
+        return new HighImage(this, this.txt_stkr_rel.getWidth(), this.txt_stkr_rel.getHeight(), this.position, this.profile, this.Temp_Path)
                 .getTemplateBitmap(info, layers, seekValue);
     }
 

@@ -699,22 +699,23 @@ public class HighImage {
                             + File.separator
                             + "font/").getPath();
 
-            // A font file under the app's "font/" directory wins. Otherwise the paint uses
-            // Typeface.DEFAULT. On an exception the paint keeps its initial typeface.
+            // A font file under the app's "font/" directory wins, then the asset FONT_NAME names.
+            // Otherwise the paint uses Typeface.DEFAULT. On an exception the paint keeps its
+            // initial typeface.
             File customFile = new File(mFontPath + mFont);
             Typeface mTypeface;
             if (customFile.exists() && !customFile.isDirectory()) {
                 mTypeface = Typeface.createFromFile(customFile);
             } else {
+                mTypeface = Typeface.DEFAULT;
                 if (!textInformation
                         .getFONT_NAME().equals("default")
                         && !textInformation
                         .getFONT_NAME()
                         .equals("")) {
-                    Typeface.createFromAsset(context.getAssets(),
+                    mTypeface = Typeface.createFromAsset(context.getAssets(),
                             textInformation.getFONT_NAME());
                 }
-                mTypeface = Typeface.DEFAULT;
             }
             textPaint.setTypeface(mTypeface);
 

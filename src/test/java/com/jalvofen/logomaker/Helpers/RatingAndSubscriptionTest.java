@@ -9,8 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalvofen.logomaker.R;
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The rating dialog at start and in settings, and the subscription screen while billing is absent. */
@@ -70,6 +75,7 @@ public class RatingAndSubscriptionTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void settingsRateUsFifthStarThenOkOpensTheStorePage() {
         activitySettings settings = Robolectric.buildActivity(activitySettings.class).setup().get();
         settings.findViewById(R.id.btnRateUs).performClick();
@@ -78,6 +84,10 @@ public class RatingAndSubscriptionTest {
         assertEquals("Okay", ((TextView) rating.findViewById(R.id.txtTitle)).getText().toString());
         rating.findViewById(R.id.btnStar5).performClick();
         assertEquals("Thanks for loving us!", ((TextView) rating.findViewById(R.id.txtThank)).getText().toString());
+        // Tapped stars fill in amber.
+        Bitmap star = ((BitmapDrawable) ((ImageView) rating.findViewById(R.id.btnStar5)).getDrawable()).getBitmap();
+        int filled = star.getPixel(star.getWidth() / 2, star.getHeight() / 2);
+        assertTrue(Color.red(filled) > Color.blue(filled) + 100);
         assertNull(shadowOf(settings).getNextStartedActivity());
 
         rating.findViewById(R.id.btnOk).performClick();
@@ -85,6 +95,15 @@ public class RatingAndSubscriptionTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=" + settings.getPackageName(), store.getDataString());
         assertTrue(PreferenceApp.getInstance().getRating());
+
+        // With no store app and no browser, OK only closes the dialog.
+        shadowOf(settings.getApplication()).checkActivities(true);
+        settings.findViewById(R.id.btnRateUs).performClick();
+        rating = ShadowDialog.getLatestDialog();
+        rating.findViewById(R.id.btnStar5).performClick();
+        rating.findViewById(R.id.btnOk).performClick();
+        assertFalse(rating.isShowing());
+        assertNull(shadowOf(settings).getNextStartedActivity());
     }
 
     @Test

@@ -23,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -201,11 +202,14 @@ public class BackgroundActivityTest {
         // The picker was seeded with the activity's colour #4149b6; red is now 0x12.
         editor(a, "1:1", 0, "", "#ff1249b6");
 
-        // Cancel leaves everything as it was: nothing starts.
-        a.openColorPicker();
+        // Cancel starts nothing, and a ratio then sends the listed colour.
+        a.findViewById(R.id.ll_color).performClick();
+        a.dialogColor.findViewById(R.id.tv_custem).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(a).getNextStartedActivity());
+        a.findViewById(R.id.image1).performClick();
+        editor(a, "1:1", 0, "", "#4682B4");
     }
 
     @Test
@@ -214,6 +218,10 @@ public class BackgroundActivityTest {
         String[] ratios = {"1:1", "16:9", "9:16", "4:3", "3:4"};
         for (int i = 0; i < ids.length; i++) {
             BackgroundActivity a = open();
+            // Each button shows its word, which leaves the tap to the button.
+            TextView word = (TextView) ((ViewGroup) a.findViewById(ids[i]).getParent()).getChildAt(1);
+            assertEquals(ratios[i], word.getText().toString());
+            assertTrue(!word.isClickable());
             a.findViewById(ids[i]).performClick();
             // No source chosen yet: the first listed colour is the background.
             editor(a, ratios[i], 0, "", "#4682B4");

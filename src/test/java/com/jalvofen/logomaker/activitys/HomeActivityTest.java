@@ -1,6 +1,7 @@
 package com.jalvofen.logomaker.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,8 +10,11 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The app's start: HomeActivity as the launcher opens it. StartApp runs this to show the home screen. */
@@ -37,6 +42,7 @@ public class HomeActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void homeShowsBothPagesAndCreate() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
@@ -59,10 +65,22 @@ public class HomeActivityTest {
         }
         System.out.println(screen);
 
+        // On My designs the bar's icons show against the bar and differ from the other page's.
+        ImageView icon = home.findViewById(R.id.img_design);
+        int templates = centre(icon);
+        home.vpMain.setCurrentItem(1);
+        assertNotEquals(templates, centre(icon));
+        assertNotEquals(home.getColor(R.color.colorPrimary), centre(icon));
+
         create.performClick();
         TestUtil.idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null, 5_000);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(BackgroundActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    static int centre(ImageView v) {
+        Bitmap b = ((BitmapDrawable) v.getDrawable()).getBitmap();
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
     }
 
     /** Writes each shown view that has an id or a text, indented by depth. */

@@ -130,7 +130,6 @@ public class LogoActivityTest {
         assertEquals(32, tabs.getTabCount());
         activity.findViewById(R.id.btn_logos).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ViewPager pager = activity.findViewById(R.id.viewpager);
         RecyclerView grid = (RecyclerView) activity.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.viewpager + ":0").getView();
         assertEquals(2, grid.getAdapter().getItemCount());
@@ -182,7 +181,10 @@ public class LogoActivityTest {
         assertEquals(Font.fonts.length, fonts.getAdapter().getCount());
         fonts.performItemClick(null, 5, 5);
         assertSame(activity.getTypefaces().get(5), view.getTypeface());
-        assertEquals(Font.fonts[5], text.getTextInfo().getFONT_NAME());
+        // The info keeps the face's asset, which the export opens.
+        assertEquals("ZipperbluesOutline.ttf", text.getTextInfo().getFONT_NAME());
+        // The text fills the layer's box, as the export draws it.
+        assertEquals(text.getWidth(), view.getWidth());
     }
 
     @Test
@@ -250,7 +252,15 @@ public class LogoActivityTest {
         assertEquals(x + 30, sticker.getX(), 0.01f);
         assertEquals(y + 20, sticker.getY(), 0.01f);
 
-        drag(sticker.getChildAt(3), 5, 5, 45, 25);
+        assertEquals(width, sticker.getChildAt(1).getWidth());
+        // A slow drag, half a pixel a move, still resizes.
+        View scale = sticker.getChildAt(3);
+        touch(scale, MotionEvent.ACTION_DOWN, 5, 5);
+        for (int i = 1; i <= 80; i++) {
+            touch(scale, MotionEvent.ACTION_MOVE, 5 + i / 2f, 5 + i / 4f);
+        }
+        touch(scale, MotionEvent.ACTION_UP, 45, 25);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(width + 40, sticker.getWidth());
         assertEquals(height + 20, sticker.getHeight());
         assertEquals(width + 40, sticker.getComponentInfo().getWIDTH());

@@ -130,6 +130,20 @@ public class ExportRenderTest {
             }
         }
         assertTrue(dark > 1000);
+
+        // The text's font is drawn: the same text in another face gives other pixels.
+        Bitmap[] faces = new Bitmap[2];
+        for (int i = 0; i < 2; i++) {
+            TextInfo face = new TextInfo();
+            face.setTEXT("LOGO");
+            face.setFONT_NAME(i == 0 ? "" : "MICKEY.ttf");
+            face.setWIDTH(200);
+            face.setHEIGHT(100);
+            HashMap<Integer, Object> one = new HashMap<>();
+            one.put(0, face);
+            faces[i] = new HighImage(context, 200, 200, 0, "null", null).getTemplateBitmap(t, one, 100);
+        }
+        assertTrue(!faces[0].sameAs(faces[1]));
     }
 
     @Test

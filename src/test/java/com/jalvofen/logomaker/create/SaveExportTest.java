@@ -2,6 +2,7 @@ package com.jalvofen.logomaker.create;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +12,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,6 +73,7 @@ public class SaveExportTest {
         editor.onSnapFilter(0, 53, ExportRenderTest.png(app.getCacheDir(), "logo.png", 40, 40, Color.BLUE, Color.BLUE).getPath());
         ((EditText) editor.findViewById(R.id.edit_text)).setText("ACME");
         editor.findViewById(R.id.btn_add_text).performClick();
+        ((ListView) editor.findViewById(R.id.font_list)).performItemClick(null, 9, 9);
         shadowOf(Looper.getMainLooper()).idle();
         return editor;
     }
@@ -117,7 +122,10 @@ public class SaveExportTest {
         assertEquals(sticker.getSTKR_PATH(), back.getSTKR_PATH());
         assertEquals(sticker.getPOS_X(), back.getPOS_X(), 0.5f);
         assertEquals(sticker.getWIDTH(), back.getWIDTH());
-        assertEquals("ACME", ((TextRelAuto) reopened.txt_stkr_rel.getChildAt(1)).getTextInfo().getTEXT());
+        TextRelAuto text = (TextRelAuto) reopened.txt_stkr_rel.getChildAt(1);
+        assertEquals("ACME", text.getTextInfo().getTEXT());
+        assertEquals("MICKEY.ttf", text.getTextInfo().getFONT_NAME());
+        assertNotEquals(Typeface.DEFAULT, ((TextView) text.getChildAt(2)).getTypeface());
 
         // Saving the reopened design replaces its row.
         reopened.findViewById(R.id.btn_save).performClick();

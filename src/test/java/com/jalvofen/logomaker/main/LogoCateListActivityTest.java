@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,6 +38,11 @@ public class LogoCateListActivityTest {
     public void listsTheCategorysPostersAndOpensOne() {
         LogoCateListActivity a = open(2);
         RecyclerView list = a.findViewById(R.id.se_recycler);
+        TestUtil.idleUntil(() -> list.getAdapter() != null, 10_000);
+        // An answer that comes once the screen is up, as from a slow server, must still show.
+        list.setAdapter(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        a.getPosterList();
         TestUtil.idleUntil(() -> list.getAdapter() != null, 10_000);
         assertEquals(3, list.getAdapter().getItemCount());
         item(list, 1).findViewById(R.id.kenBurnsView).performClick();

@@ -1,7 +1,7 @@
 package com.jalvofen.logomaker.contoller.custome;
 
 /**
- * One text layer of a design: its text, font (a label of Font.fonts), colours and box in canvas pixels.
+ * One text layer of a design: its text, font (its asset file name), colours and box in canvas pixels.
  */
 public class TextInfo {
     private int TEMPLATE_ID;

@@ -25,7 +25,6 @@ public class TextRelAuto extends RelativeLayout {
         super(context);
         int handle = getResources().getDimensionPixelSize(R.dimen.layer_handle);
         LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        lp.setMargins(handle / 2, handle / 2, handle / 2, handle / 2);
         border = new ImageView(context);
         border.setBackgroundResource(R.drawable.layer_border);
         addView(border, lp);
@@ -42,7 +41,7 @@ public class TextRelAuto extends RelativeLayout {
 
     /**
      * Places the layer at the info's box and rotation and shows its text, colour and background;
-     * the typeface is set apart (setTextFont), since the info holds only the font's label.
+     * the typeface is set apart (setTextFont), since the info holds only the font's asset name.
      */
     public void setTextInfo(TextInfo info) {
         this.textInfo = info;
@@ -65,7 +64,7 @@ public class TextRelAuto extends RelativeLayout {
         text_iv.setText(text);
     }
 
-    /** Shows the text in typeface, recording its label (from Font.fonts) in the info. */
+    /** Shows the text in typeface, recording its asset file name in the info. */
     public void setTextFont(Typeface typeface, String fontName) {
         textInfo.setFONT_NAME(fontName);
         text_iv.setTypeface(typeface);

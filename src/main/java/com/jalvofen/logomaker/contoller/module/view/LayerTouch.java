@@ -89,7 +89,8 @@ public class LayerTouch {
 
     static class Resize implements View.OnTouchListener {
         final View layer;
-        float lastX, lastY;
+        float downX, downY;
+        int downWidth, downHeight;
 
         Resize(View layer) {
             this.layer = layer;
@@ -98,16 +99,17 @@ public class LayerTouch {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-                lastX = event.getRawX();
-                lastY = event.getRawY();
+                // The size follows the whole drag from here, so moves under a pixel add up.
+                downX = event.getRawX();
+                downY = event.getRawY();
+                downWidth = layer.getLayoutParams().width;
+                downHeight = layer.getLayoutParams().height;
                 layer.getParent().requestDisallowInterceptTouchEvent(true);
             } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
                 ViewGroup.LayoutParams lp = layer.getLayoutParams();
-                lp.width = Math.max(MIN_SIZE, (int) (lp.width + event.getRawX() - lastX));
-                lp.height = Math.max(MIN_SIZE, (int) (lp.height + event.getRawY() - lastY));
+                lp.width = Math.max(MIN_SIZE, Math.round(downWidth + event.getRawX() - downX));
+                lp.height = Math.max(MIN_SIZE, Math.round(downHeight + event.getRawY() - downY));
                 layer.setLayoutParams(lp);
-                lastX = event.getRawX();
-                lastY = event.getRawY();
             }
             return true;
         }

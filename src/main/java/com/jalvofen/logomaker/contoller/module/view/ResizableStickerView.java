@@ -24,7 +24,6 @@ public class ResizableStickerView extends RelativeLayout {
         border = new ImageView(context);
         border.setBackgroundResource(R.drawable.layer_border);
         LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        lp.setMargins(handle / 2, handle / 2, handle / 2, handle / 2);
         addView(border, lp);
         main_iv = new ImageView(context);
         main_iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
