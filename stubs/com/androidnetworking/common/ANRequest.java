@@ -63,7 +63,7 @@ public class ANRequest {
             conn = (HttpURLConnection) new URL(url).openConnection();
             int status = conn.getResponseCode();
             if (status < 200 || status >= 300) {
-                return new ANError("HTTP " + status + " for " + url, status, null);
+                return new ANError("HTTP " + status + " for " + url, null);
             }
             try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(target)) {
                 byte[] buf = new byte[8192];
@@ -74,7 +74,7 @@ public class ANRequest {
             }
             return null;
         } catch (IOException | RuntimeException e) {
-            return new ANError(String.valueOf(e.getMessage()), 0, e);
+            return new ANError(String.valueOf(e.getMessage()), e);
         } finally {
             if (conn != null) {
                 conn.disconnect();

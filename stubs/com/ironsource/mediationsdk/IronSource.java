@@ -16,15 +16,14 @@ import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
  */
 public class IronSource {
 
-    // Test switch: true makes IronSource's rewarded-video loads (at init, after each close) and
-    // interstitial loads fill (default off: no fill).
+    // Test switch: true makes IronSource's rewarded-video loads (at init, after each close) fill
+    // (default off: no fill).
     public static boolean fill;
 
     private static final Handler handler = new Handler(Looper.getMainLooper());
     private static String appKey;
     private static RewardedVideoListener rewardedVideoListener;
     private static boolean rewardedVideoAvailable;
-    private static boolean interstitialReady;
 
     private IronSource() {
     }
@@ -42,10 +41,8 @@ public class IronSource {
         return rewardedVideoAvailable;
     }
 
-    /** Interstitials have no listener here; a filled load only marks one ready. */
+    /** Interstitials have no listener here and none is shown, so a load changes nothing. */
     public static void loadInterstitial() {
-        final boolean filled = fill && appKey != null;
-        handler.post(() -> interstitialReady = filled);
     }
 
     public static void showRewardedVideo() {
@@ -57,7 +54,7 @@ public class IronSource {
             return;
         }
         rewardedVideoAvailable = false;
-        final Placement placement = new Placement("DefaultRewardedVideo");
+        final Placement placement = new Placement();
         handler.post(() -> {
             if (listener == null) return;
             listener.onRewardedVideoAdOpened();

@@ -13,10 +13,6 @@ import android.view.View;
 public class InsLoadingView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public InsLoadingView(Context context) {
-        this(context, null);
-    }
-
     public InsLoadingView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setStyle(Paint.Style.STROKE);

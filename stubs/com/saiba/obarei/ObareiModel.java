@@ -27,10 +27,6 @@ public final class ObareiModel {
         this.enabled = enabled;
     }
 
-    public String getKey() {
-        return key;
-    }
-
     /** The part of the key after its last "_", or null without a key. */
     public String getNetwork() {
         return key == null ? null : key.substring(key.lastIndexOf('_') + 1);

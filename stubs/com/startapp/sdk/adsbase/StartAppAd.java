@@ -3,13 +3,10 @@ package com.startapp.sdk.adsbase;
 
 public class StartAppAd {
 
-    /** No splash ad is shown at start once this is set (this stand-in shows none anyway). */
-    static boolean splashDisabled;
-
     private StartAppAd() {
     }
 
+    /** This stand-in shows no splash ad, so there is nothing to disable. */
     public static void disableSplash() {
-        splashDisabled = true;
     }
 }

@@ -49,7 +49,7 @@ public class AdView extends FrameLayout {
                 addView(placeholder, new LayoutParams((int) (adSize.width * density), (int) (adSize.height * density)));
                 listener.onAdLoaded();
             } else {
-                listener.onAdFailedToLoad(new AdRequestError(AdRequestError.NO_FILL, "No fill"));
+                listener.onAdFailedToLoad(new AdRequestError(AdRequestError.NO_FILL));
             }
         });
     }

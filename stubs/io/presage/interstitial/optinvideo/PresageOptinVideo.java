@@ -64,7 +64,7 @@ public class PresageOptinVideo {
             return;
         }
         loaded = false;
-        final RewardItem reward = new RewardItem("reward", "1");
+        final RewardItem reward = new RewardItem();
         handler.post(() -> {
             if (target != null) target.onAdDisplayed();
         });

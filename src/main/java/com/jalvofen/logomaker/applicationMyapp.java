@@ -19,7 +19,7 @@ import unnamed.Constants2;
  * config are started here once at launch.
  */
 public class applicationMyapp extends Application {
-    /** The setting that points the app at its server (the stub server on this machine). */
+    /** The setting that points the app at its server (every base URL derives from the server it names). */
     public static final String SERVER_SETTING = "logomaker.server";
     public static final String TAG = applicationMyapp.class.getSimpleName();
     private static applicationMyapp mInstance;

@@ -2,20 +2,14 @@ package com.jalvofen.logomaker.model;
 
 import java.util.ArrayList;
 
-/** A row of background thumbnails: gravity, title and its backgrounds. */
+/** A row of background thumbnails: title and its backgrounds (the gravity callers pass is not kept). */
 public class Snap {
-    private int mGravity;
     private String mText;
     private ArrayList<BackgroundImage> mList;
 
     public Snap(int gravity, String text, ArrayList<BackgroundImage> list) {
-        this.mGravity = gravity;
         this.mText = text;
         this.mList = list;
-    }
-
-    public int getGravity() {
-        return mGravity;
     }
 
     public String getText() {

@@ -2,24 +2,18 @@ package com.jalvofen.logomaker.model;
 
 import java.util.ArrayList;
 
-/** A row of poster thumbnails: gravity, title, its posters, category id and ratio. */
+/** A row of poster thumbnails: title, its posters, category id and ratio (the gravity callers pass is not kept). */
 public class Snap1 {
-    private int mGravity;
     private String mText;
     private ArrayList<PosterThumbFull> mList;
     private int cat_id;
     private String ratio;
 
     public Snap1(int gravity, String text, ArrayList<PosterThumbFull> list, int cat_id, String ratio) {
-        this.mGravity = gravity;
         this.mText = text;
         this.mList = list;
         this.cat_id = cat_id;
         this.ratio = ratio;
-    }
-
-    public int getGravity() {
-        return mGravity;
     }
 
     public String getText() {

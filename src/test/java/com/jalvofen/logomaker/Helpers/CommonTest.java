@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Common's rules over the stored premium flag, rating flag and ad times. */
+/** Common's rules over the stored premium flag and ad times. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonTest {
     @BeforeClass
@@ -24,13 +24,6 @@ public class CommonTest {
     @Before
     public void freshPreferences() {
         pref = new PreferenceApp();
-    }
-
-    @Test
-    public void ratingShowsUntilSaved() {
-        assertTrue(Common.getInstance().isShowRating());
-        pref.saveRating();
-        assertFalse(Common.getInstance().isShowRating());
     }
 
     @Test

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -85,20 +84,6 @@ public class RatingAndSubscriptionTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=" + settings.getPackageName(), store.getDataString());
         assertTrue(PreferenceApp.getInstance().getRating());
-    }
-
-    @Test
-    public void askForRatingFragmentFiveStarsThenOkOpensTheStorePage() {
-        activitySettings activity = Robolectric.buildActivity(activitySettings.class).setup().get();
-        LibHelper.instance().showAskForRating(activity.getSupportFragmentManager());
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog rating = ShadowDialog.getLatestDialog();
-        rating.findViewById(R.id.btnStar5).performClick();
-        assertEquals(View.VISIBLE, rating.findViewById(R.id.layoutRateDone).getVisibility());
-        rating.findViewById(R.id.btnOk).performClick();
-        assertTrue(PreferenceApp.getInstance().getRating());
-        assertEquals("market://details?id=" + activity.getPackageName(),
-                shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test

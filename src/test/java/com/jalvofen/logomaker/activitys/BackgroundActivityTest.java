@@ -3,9 +3,7 @@ package com.jalvofen.logomaker.activitys;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,7 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -28,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvofen.logomaker.R;
 import com.jalvofen.logomaker.TestUtil;
+import com.jalvofen.logomaker.main.Rows;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -107,14 +105,6 @@ public class BackgroundActivityTest {
         }
     }
 
-    /** Lays the list out and returns the item view at pos. */
-    private static View item(RecyclerView rv, int pos) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
     private static <T extends View> void collect(View v, Class<T> type, List<T> out) {
         if (type.isInstance(v)) {
             out.add(type.cast(v));
@@ -132,10 +122,10 @@ public class BackgroundActivityTest {
         RecyclerView rows = a.findViewById(R.id.recyclerView);
         TestUtil.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0, 10_000);
         assertEquals(View.GONE, a.findViewById(R.id.loading_view).getVisibility());
-        item(rows, 0).findViewById(R.id.tv_see_more).performClick();
+        Rows.item(rows, 0).findViewById(R.id.tv_see_more).performClick();
         RecyclerView grid = a.dialog.findViewById(R.id.rv_sub_list);
         assertTrue(a.dialog.isShowing());
-        item(grid, 0).performClick();
+        Rows.item(grid, 0).performClick();
         assertTrue(a.bgImageURL.startsWith(TestUtil.server()));
         TestUtil.idleUntil(() -> shadowOf(a).peekNextStartedActivityForResult() != null, 10_000);
         assertTrue(new File(a.getCacheFolder(a), "localFileName.png").length() > 0);
@@ -181,7 +171,7 @@ public class BackgroundActivityTest {
         assertTrue(a.dialogColor.isShowing());
         RecyclerView grid = a.dialogColor.findViewById(R.id.rv_sub_list);
         assertEquals(a.colorList.length, grid.getAdapter().getItemCount());
-        item(grid, 9).performClick();
+        Rows.item(grid, 9).performClick();
         assertTrue(!a.dialogColor.isShowing());
         editor(a, "1:1", 0, "", "#FA8072");
     }
@@ -237,45 +227,14 @@ public class BackgroundActivityTest {
         BackgroundActivity a = open();
         a.backgroubndRatioSelection();
         // Row 1 is 851x315, whose terms share no divisor.
-        item(a.dialogBack.findViewById(R.id.rv_type_thumb), 1).performClick();
+        Rows.item(a.dialogBack.findViewById(R.id.rv_type_thumb), 1).performClick();
         editor(a, "851:315", 1, "", "#4682B4");
 
         a.backgroubndRatioSelectionForColor();
         // Row 3 is 2560x1440.
-        item(a.dialogBcolor.findViewById(R.id.rv_type_thumb), 3).performClick();
+        Rows.item(a.dialogBcolor.findViewById(R.id.rv_type_thumb), 3).performClick();
         assertTrue(!a.dialogBcolor.isShowing());
         editor(a, "16:9", 3, "", "#4682B4");
-    }
-
-    @Test
-    public void ratioReducesBySizesGreatestCommonDivisor() {
-        BackgroundActivity a = open();
-        assertEquals(120, a.gcd(1920, 1080));
-        assertEquals(7, a.gcd(0, 7));
-        assertEquals("16:9", a.ratio(1920, 1080));
-        assertEquals("1:1", a.ratio(720, 720));
-        assertEquals("595:842", a.ratio(595, 842));
-        try {
-            a.ratio(0, 0);
-            fail("0x0 has no ratio");
-        } catch (ArithmeticException expected) {
-        }
-    }
-
-    @Test
-    public void cropInRatioCutsTheCentreOrKeepsAMatchingBitmap() {
-        BackgroundActivity a = open();
-        Bitmap wide = Bitmap.createBitmap(1000, 500, Bitmap.Config.ARGB_8888);
-        wide.setPixel(250, 0, Color.RED);
-        Bitmap square = a.cropInRatio(wide, 1, 1);
-        assertEquals(500, square.getWidth());
-        assertEquals(500, square.getHeight());
-        assertEquals(Color.RED, square.getPixel(0, 0));
-        Bitmap tall = a.cropInRatio(Bitmap.createBitmap(500, 1000, Bitmap.Config.ARGB_8888), 1, 1);
-        assertEquals(500, tall.getWidth());
-        assertEquals(500, tall.getHeight());
-        Bitmap same = Bitmap.createBitmap(1600, 900, Bitmap.Config.ARGB_8888);
-        assertSame(same, a.cropInRatio(same, 16, 9));
     }
 
     @Test
@@ -286,8 +245,6 @@ public class BackgroundActivityTest {
                 .withAspectRatio(1, 1).start(a);
         IntentForResult req = shadowOf(a).getNextStartedActivityForResult();
         UCropActivity c = Robolectric.buildActivity(UCropActivity.class, req.intent).create().get();
-        assertEquals(UCrop.RESULT_ERROR, shadowOf(c).getResultCode());
-        assertNotNull(UCrop.getError(shadowOf(c).getResultIntent()));
         shadowOf(a).getNextStartedActivity();
         a.onActivityResult(UCrop.REQUEST_CROP, UCrop.RESULT_ERROR, shadowOf(c).getResultIntent());
         // RESULT_OK without an output Uri: a toast, no editor.

@@ -9,12 +9,14 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalvofen.logomaker.Helpers.PreferenceApp;
 import com.jalvofen.logomaker.R;
 import com.jalvofen.logomaker.TestUtil;
 import com.jalvofen.logomaker.fragment.FragmentSave;
@@ -63,6 +65,23 @@ public class HomeActivityTest {
         TestUtil.idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null, 5_000);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(BackgroundActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void bannerHoldsOnlyAFilledNetworksView() {
+        new PreferenceApp();
+        ViewGroup banner = Robolectric.buildActivity(HomeActivity.class).setup().get().findViewById(R.id.banner);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, banner.getChildCount());
+
+        com.yandex.mobile.ads.AdView.fill = true;
+        try {
+            ViewGroup filled = Robolectric.buildActivity(HomeActivity.class).setup().get().findViewById(R.id.banner);
+            TestUtil.idleUntil(() -> filled.getChildCount() > 0, 5_000);
+            assertTrue(filled.getChildAt(0) instanceof com.yandex.mobile.ads.AdView);
+        } finally {
+            com.yandex.mobile.ads.AdView.fill = false;
+        }
     }
 
     /** Writes each shown view that has an id or a text, indented by depth. */

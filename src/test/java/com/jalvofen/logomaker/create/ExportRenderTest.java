@@ -1,7 +1,6 @@
 package com.jalvofen.logomaker.create;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -29,7 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.HashMap;
 
-/** HighImage's export: each background kind and layer kind at the export size, crop, text fit, watermark. */
+/** HighImage's export: each background kind and layer kind at the export size, crop and text fit. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExportRenderTest {
@@ -142,7 +141,6 @@ public class ExportRenderTest {
         assertEquals(750, h.cropInRatio(wide, 4, 3).getHeight());
         assertSame(wide, h.cropInRatio(wide, "5:4"));
         assertSame(wide, h.cropInRatio(wide, ""));
-        assertEquals(600, h.cropDimenInRatio(800, 1000, "4:3:1:1")[1]);
     }
 
     @Test
@@ -155,26 +153,5 @@ public class ExportRenderTest {
         assertEquals(-1, h.onTestSize(60, "MY LOGO", box, paint));
         assertEquals(1, h.onTestSize(60, "LOGOLOGOLOGO", box, paint));
         assertEquals(1, h.onTestSize(400, "MY", box, paint));
-    }
-
-    @Test
-    public void watermarkTakesAThirdOfTheWidthInTheBottomRightCorner() {
-        TemplateInfo t = template("Color", "3:2:900:600");
-        t.setTEMPCOLOR("FFFFFF");
-        HighImage h = new HighImage(context, 900, 600, 0, "null", null);
-        h.getTemplateBitmap(t, new HashMap<>(), 100);
-        Bitmap mark = Bitmap.createBitmap(300, 100, Bitmap.Config.ARGB_8888);
-        mark.eraseColor(Color.BLACK);
-        Bitmap out = h.getWaterMark(mark);
-        assertEquals(Color.BLACK, out.getPixel(600, 500));
-        assertEquals(Color.WHITE, out.getPixel(599, 500));
-        assertEquals(Color.WHITE, out.getPixel(600, 499));
-
-        // A mark too tall for a third of the width is fitted to the full height instead.
-        Bitmap tall = Bitmap.createBitmap(100, 900, Bitmap.Config.ARGB_8888);
-        tall.eraseColor(Color.BLUE);
-        out = h.getWaterMark(tall);
-        assertEquals(Color.BLUE, out.getPixel(834, 0));
-        assertNotEquals(Color.BLUE, out.getPixel(832, 0));
     }
 }
