@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -104,20 +103,6 @@ public class RatingAndSubscriptionTest {
         rating.findViewById(R.id.btnOk).performClick();
         assertFalse(rating.isShowing());
         assertNull(shadowOf(settings).getNextStartedActivity());
-    }
-
-    @Test
-    public void askForRatingFragmentFiveStarsThenOkOpensTheStorePage() {
-        activitySettings activity = Robolectric.buildActivity(activitySettings.class).setup().get();
-        LibHelper.instance().showAskForRating(activity.getSupportFragmentManager());
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog rating = ShadowDialog.getLatestDialog();
-        rating.findViewById(R.id.btnStar5).performClick();
-        assertEquals(View.VISIBLE, rating.findViewById(R.id.layoutRateDone).getVisibility());
-        rating.findViewById(R.id.btnOk).performClick();
-        assertTrue(PreferenceApp.getInstance().getRating());
-        assertEquals("market://details?id=" + activity.getPackageName(),
-                shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test

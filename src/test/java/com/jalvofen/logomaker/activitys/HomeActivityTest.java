@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalvofen.logomaker.Helpers.PreferenceApp;
 import com.jalvofen.logomaker.R;
 import com.jalvofen.logomaker.TestUtil;
 import com.jalvofen.logomaker.fragment.FragmentSave;
@@ -78,6 +80,24 @@ public class HomeActivityTest {
         assertEquals(BackgroundActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    @Test
+    public void bannerHoldsOnlyAFilledNetworksView() {
+        new PreferenceApp();
+        ViewGroup banner = Robolectric.buildActivity(HomeActivity.class).setup().get().findViewById(R.id.banner);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, banner.getChildCount());
+
+        com.yandex.mobile.ads.AdView.fill = true;
+        try {
+            ViewGroup filled = Robolectric.buildActivity(HomeActivity.class).setup().get().findViewById(R.id.banner);
+            TestUtil.idleUntil(() -> filled.getChildCount() > 0, 5_000);
+            assertTrue(filled.getChildAt(0) instanceof com.yandex.mobile.ads.AdView);
+        } finally {
+            com.yandex.mobile.ads.AdView.fill = false;
+        }
+    }
+
+    /** The colour at the middle of an image view's bitmap. */
     static int centre(ImageView v) {
         Bitmap b = ((BitmapDrawable) v.getDrawable()).getBitmap();
         return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
