@@ -160,10 +160,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     RowInfo CI = new RowInfo(cursor.getString(1), cursor.getInt(2), cursor.getInt(3));
                     listCategories.add(CI);
                 } while (cursor.moveToNext());
+                cursor.close();
                 db.close();
                 return listCategories;
             }
         }
+        cursor.close();
         db.close();
         return listCategories;
     }
@@ -198,11 +200,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     SI.setIS_UPDATED(cursor.getString(12));
                     listObjects.add(SI);
                 } while (cursor.moveToNext());
+                cursor.close();
                 db.close();
                 return listObjects;
             }
         }
 
+        cursor.close();
         db.close();
         return listObjects;
     }
@@ -237,11 +241,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     SI.setIS_UPDATED(cursor.getString(12));
                     listObjects.add(SI);
                 } while (cursor.moveToNext());
+                cursor.close();
                 db.close();
                 return listObjects;
             }
         }
 
+        cursor.close();
         db.close();
         return listObjects;
     }
@@ -273,11 +279,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     SI.setIS_UPDATED(cursor.getString(12));
                     listObjects.add(SI);
                 } while (cursor.moveToNext());
+                cursor.close();
                 db.close();
                 return listObjects;
             }
         }
 
+        cursor.close();
         db.close();
         return listObjects;
     }

@@ -72,6 +72,11 @@ public class DatabaseHelperTest {
 
         assertTrue(db.deleteStickerInfoRow((int) moon));
         assertEquals(0, db.getStickerInfoByName("moon").size());
+
+        // An upgrade drops both tables and creates them again, empty.
+        db.onUpgrade(db.getWritableDatabase(), 1, 2);
+        assertEquals(0, db.getCategoriesList().size());
+        assertEquals(0, db.getStickerInfoByName("star").size());
         db.close();
     }
 }
