@@ -104,6 +104,8 @@ public class ConfigLoader {
                             }
                         }
                     } catch (IOException ignored) {
+                    } finally {
+                        response.close();
                     }
                 }
             });

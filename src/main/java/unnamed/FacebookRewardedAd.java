@@ -90,6 +90,11 @@ public final class FacebookRewardedAd extends AdBaseController {
                 }
 
                 notifyLoading();
+                // A previous ad that is not ready is let go first, so it sends no more callbacks.
+                if (rewardedVideoAd != null) {
+                    rewardedVideoAd.setAdListener(null);
+                    rewardedVideoAd.destroy();
+                }
                 // The application context is used so the ad does not hold the activity.
                 Context appContext = activity.getApplicationContext();
                 rewardedVideoAd = new RewardedVideoAd(appContext, getPlacementId2());

@@ -611,11 +611,18 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         ((Button) dialog_custom_size.findViewById(R.id.btn_conti)).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Both fields must hold integers, not both 0: parseInt throws NumberFormatException
+                // on empty text and ratio throws ArithmeticException on 0 and 0, and the dialog then
+                // stays open. A preset-free custom size always uses size position 0.
+                String ratio;
+                try {
+                    ratio = BackgroundActivity.this.ratio(Integer.parseInt(edit_width.getText().toString()), Integer.parseInt(edit_hieght.getText().toString()));
+                } catch (NumberFormatException | ArithmeticException e) {
+                    Toast.makeText(BackgroundActivity.this, R.string.bg_size_needed, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 dialog_custom_size.dismiss();
-                // Both fields must hold integers, because parseInt throws NumberFormatException on
-                // empty or non-numeric text. A preset-free custom size always uses size position
-                // 0.
-                BackgroundActivity.this.callActivity(BackgroundActivity.this.ratio(Integer.parseInt(edit_width.getText().toString()), Integer.parseInt(edit_hieght.getText().toString())), 0);
+                BackgroundActivity.this.callActivity(ratio, 0);
             }
         });
         dialog_custom_size.show();
@@ -646,7 +653,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
     public void callActivity(String ratio, int position) {
         if (this.image_container.getVisibility() == 0) {
             this.image_container.startAnimation(this.animSlideDown);
-            this.image_container.setVisibility(0);
+            this.image_container.setVisibility(8);
         }
         this.ratioString = ratio;
         this.selectionPosition = position;
@@ -718,6 +725,8 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
 
                 @Override
                 public void onError(ANError anError) {
+                    BackgroundActivity.this.dialogIs.dismiss();
+                    Toast.makeText(BackgroundActivity.this, "Image Not Retrived", 0).show();
                 }
             });
         }
@@ -819,7 +828,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
     private void callActivityColor(String ratio, int position) {
         if (this.image_container.getVisibility() == 0) {
             this.image_container.startAnimation(this.animSlideDown);
-            this.image_container.setVisibility(0);
+            this.image_container.setVisibility(8);
         }
         ongetPosition("Color", this.hex);
         this.ratioString = ratio;
@@ -897,6 +906,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
                 }
             } else if (resultCode == 96) {
                 Throwable cropError = UCrop.getError(data);
+                Toast.makeText(this, "Image Not Retrived", 0).show();
             }
             // Request 4 opens LogoActivity in "cropImg" mode and expects a result under code 1123.
             // That code passes the guard above but has no branch of its own.

@@ -188,14 +188,14 @@ public class HomeActivity extends AppCompatActivity  {
             // With only two pages, any position other than 0 counts as the saved-designs page.
             public void onPageSelected(int position) {
                 if (position == 0) {
-                    imgTemplete.setImageDrawable(getDrawable(R.drawable.toolbars_template_disabled));
+                    imgTemplete.setImageDrawable(getDrawable(R.drawable.toolbars_template_active));
                     imgDesign.setImageDrawable(getDrawable(R.drawable.toolbars_my_design_disabled));
                     txtTemplete.setTextColor(getResources().getColor(R.color.texttoolbarselect));
                     txtDesign.setTextColor(getResources().getColor(R.color.texttoolbarunselect));
                 } else {
                     txtTemplete.setTextColor(getResources().getColor(R.color.texttoolbarunselect));
                     txtDesign.setTextColor(getResources().getColor(R.color.texttoolbarselect));
-                    imgTemplete.setImageDrawable(getDrawable(R.drawable.toolbars_template_active));
+                    imgTemplete.setImageDrawable(getDrawable(R.drawable.toolbars_template_disabled));
                     imgDesign.setImageDrawable(getDrawable(R.drawable.toolbars_my_design_active));
                 }
             }

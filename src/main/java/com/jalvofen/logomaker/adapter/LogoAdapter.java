@@ -182,7 +182,8 @@ public class LogoAdapter extends RecyclerView.Adapter<LogoAdapter.ViewHolder> {
 
     /**
      * Writes a PNG, overwriting any file with that name. Returns the target path whenever the
-     * folder exists or was created, even if writing fails. Returns null only when mkdirs fails.
+     * folder exists or was created, even if writing fails (a failed write's file is deleted, so a
+     * later tap tries again). Returns null only when mkdirs fails.
      */
     private String saveImage(Bitmap image, String name, String categoryName) {
         String savedImagePath = null;
@@ -197,12 +198,11 @@ public class LogoAdapter extends RecyclerView.Adapter<LogoAdapter.ViewHolder> {
         if (success) {
             File imageFile = new File(folder, name);
             savedImagePath = imageFile.getAbsolutePath();
-            try {
-                OutputStream fOut = new FileOutputStream(imageFile);
+            try (OutputStream fOut = new FileOutputStream(imageFile)) {
                 image.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-                fOut.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                imageFile.delete();
             }
         }
         return savedImagePath;

@@ -111,9 +111,9 @@ public class MyPosterAdapter extends RecyclerView.Adapter<MyPosterAdapter.ViewHo
 
         BitmapDataObject bitmapDataObject = null;
 
-        try {
+        try (FileInputStream file = new FileInputStream(new File(path))) {
 
-            input = new ObjectInputStream(new FileInputStream(new File(path)));
+            input = new ObjectInputStream(file);
 
             bitmapDataObject = (BitmapDataObject) input.readObject();
 

@@ -101,8 +101,9 @@ public class FragmentTemplete extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Only the first failure cancels pending requests for TAG. No retry is made and
-                // setupAdapter is not called, so the loading view stays visible.
+                // Only the first failure cancels pending requests for TAG. No retry is made; the
+                // loading view is hidden and the list stays as it was.
+                loading_view.setVisibility(View.GONE);
                 if (isLodingCount < 1) {
                     isLodingCount = isLodingCount + 1;
                     applicationMyapp.getInstance().cancelPendingRequests(TAG);
@@ -115,8 +116,9 @@ public class FragmentTemplete extends Fragment {
     private int[] viewTypes;
 
     public void setupAdapter() {
-        // Categories are added in reverse, so the last one in the response is shown first.
-        // snapData is never cleared here, so each call appends to what is already there.
+        // Categories are added in reverse, so the last one in the response is shown first. Each
+        // call replaces the rows, so a recreated view does not show them twice.
+        snapData.clear();
         for (int i = posterDatas.size() - 1; i > -1; i--) {
             // def_code must be a decimal integer string, or Integer.parseInt throws
             // NumberFormatException.

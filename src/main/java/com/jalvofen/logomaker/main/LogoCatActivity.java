@@ -265,15 +265,15 @@ public class LogoCatActivity extends BaseActivity {
 
     /**
      * Builds one Snap1 row per category from posterDatas and attaches a new PosterSnapAdapter. It
-     * runs inside getPosterList's try block, so any exception thrown here is swallowed there.
+     * runs inside getPosterList's try block, whose catch hides the loading view.
      */
     public void setupAdapter() {
         int i;
         Log.e("thumbnail_bg", "===" + this.posterDatas.size());
         this.snapData.clear();
         for (int i2 = 0; i2 < this.posterDatas.size(); i2++) {
-            // A non-numeric cat_id makes parseInt throw partway through the loop. The loading view
-            // then stays visible because the line that hides it is never reached.
+            // A non-numeric cat_id makes parseInt throw partway through the loop; getPosterList's
+            // catch then hides the loading view.
             this.snapData.add(new Snap1(1, ((PosterDataList) this.posterDatas.get(i2)).getCat_name(), ((PosterDataList) this.posterDatas.get(i2)).getPoster_list(), Integer.parseInt(((PosterDataList) this.posterDatas.get(i2)).getCat_id()), this.ratio));
         }
         this.loading_view.setVisibility(View.GONE);
@@ -414,9 +414,10 @@ public class LogoCatActivity extends BaseActivity {
                             isLodingCount++;
 
                             // Every request in this class is queued under TAG, so this targets the
-                            // requests of both chains before retrying.
+                            // requests of both chains before retrying both.
                             applicationMyapp.getInstance().cancelPendingRequests(TAG);
                             getPosKeyAndCall1();
+                            getPosKeyAndCall();
                         }
                     }
                 }
@@ -459,6 +460,7 @@ public class LogoCatActivity extends BaseActivity {
                             setupAdapter();
 
                         } catch (Exception e) {
+                            loading_view.setVisibility(View.GONE);
                             try {
                                 e.printStackTrace();
                             } catch (Exception e2) {
@@ -485,6 +487,7 @@ public class LogoCatActivity extends BaseActivity {
 
                             applicationMyapp.getInstance().cancelPendingRequests(TAG);
                             getPosKeyAndCall1();
+                            getPosKeyAndCall();
                         }
                     }
                 }
@@ -542,9 +545,10 @@ public class LogoCatActivity extends BaseActivity {
                             isLodingCount++;
 
                             applicationMyapp.getInstance().cancelPendingRequests(TAG);
-                            // Whichever request fails, the retry restarts the poster-list chain;
-                            // the category list is not requested again.
+                            // Whichever request fails, the retry restarts both chains, so the
+                            // category list is requested again too.
                             getPosKeyAndCall1();
+                            getPosKeyAndCall();
                         }
                     }
                 }
@@ -604,6 +608,7 @@ public class LogoCatActivity extends BaseActivity {
 
                             applicationMyapp.getInstance().cancelPendingRequests(TAG);
                             getPosKeyAndCall1();
+                            getPosKeyAndCall();
                         }
                     }
                 }

@@ -82,8 +82,8 @@ public class SelectTumbSizeActivity extends AppCompatActivity {
         this.ttfHeader = Constants.getHeaderTypeface(this);
         this.prefs = getSharedPreferences("MY_PREFS_NAME", 0);
         this.editor = getSharedPreferences("MY_PREFS_NAME", 0).edit();
-        // Extras are read here only on a fresh start, so on recreation catName, id and clickFlag
-        // keep their defaults (null, 0, 0).
+        // Extras are read here only on a fresh start; the block below reads them again on
+        // recreation.
         if (savedInstanceState == null) {
             Bundle extras = getIntent().getExtras();
             if (extras != null) {
@@ -94,11 +94,14 @@ public class SelectTumbSizeActivity extends AppCompatActivity {
                 this.id = extras.getInt("id", 0);
             }
         }
-        // Runs even on recreation, so newString and isFromEdting always reflect the launching
-        // intent.
+        // Runs even on recreation, so newString, isFromEdting, catName, id and clickFlag always
+        // reflect the launching intent.
         if (getIntent().getExtras() != null) {
             this.newString = getIntent().getExtras().getString("STRING_I_NEED");
             this.isFromEdting = getIntent().getBooleanExtra("isFromEditing", false);
+            this.clickFlag = getIntent().getExtras().getInt("clickFlag", 0);
+            this.catName = getIntent().getExtras().getString("cat_name");
+            this.id = getIntent().getExtras().getInt("id", 0);
         }
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 

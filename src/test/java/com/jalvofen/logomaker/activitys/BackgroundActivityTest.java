@@ -132,6 +132,11 @@ public class BackgroundActivityTest {
         assertTrue(new File(a.getCacheFolder(a), "localFileName.png").length() > 0);
         crop(a);
         assertCropped(editor(a, "1:1", 0, null, null), 720, 720);
+
+        // A download that fails closes the wait dialog and says so.
+        a.ongetPosition(TestUtil.server() + "/no/such.png");
+        TestUtil.idleUntil(() -> !a.dialogIs.isShowing(), 10_000);
+        assertEquals("Image Not Retrived", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -223,6 +228,12 @@ public class BackgroundActivityTest {
         BackgroundActivity a = open();
         a.findViewById(R.id.image6).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
+        // Empty fields, then 0 by 0, are no size: the dialog stays open.
+        d.findViewById(R.id.btn_conti).performClick();
+        ((EditText) d.findViewById(R.id.edit_width)).setText("0");
+        ((EditText) d.findViewById(R.id.edit_hieght)).setText("0");
+        d.findViewById(R.id.btn_conti).performClick();
+        assertTrue(d.isShowing());
         ((EditText) d.findViewById(R.id.edit_width)).setText("1920");
         ((EditText) d.findViewById(R.id.edit_hieght)).setText("1080");
         d.findViewById(R.id.btn_conti).performClick();

@@ -86,15 +86,22 @@ public class FragmentTempleteTest {
         item(grid, 2).findViewById(R.id.iv_image).performClick();
         assertFalse(dialog.isShowing());
         assertEditor(home, 303, 3);
+
+        // A view made again (the pager detaches and attaches the page) shows each category once.
+        Object before = page.snapAdapter;
+        home.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        TestUtil.idleUntil(() -> page.snapAdapter != before, 10_000);
+        assertEquals(3, page.snapAdapter.getItemCount());
     }
 
     @Test
-    public void aServerErrorLeavesTheLoadingView() {
+    public void aServerErrorHidesTheLoadingView() {
         Constants.BASE_URL = TestUtil.server() + "/down/";
         HomeActivity home = home();
         FragmentTemplete page = (FragmentTemplete) home.mFragments.get(0);
         TestUtil.idleUntil(() -> page.isLodingCount == 1, 10_000);
         assertNull(page.snapAdapter);
-        assertEquals(View.VISIBLE, page.loading_view.getVisibility());
+        assertEquals(View.GONE, page.loading_view.getVisibility());
     }
 }

@@ -112,7 +112,9 @@ public class LogoCatActivityTest {
     public void anErrorSwitchesToTheBackupServers() {
         Constants.BASE_URL = TestUtil.server() + "/down/";
         LogoCatActivity a = open("3:4");
-        TestUtil.idleUntil(() -> a.snapAdapter != null, 10_000);
+        RecyclerView cats = a.findViewById(R.id.rv_cat_list);
+        TestUtil.idleUntil(() -> a.snapAdapter != null && cats.getAdapter() != null, 10_000);
+        assertEquals(3, cats.getAdapter().getItemCount());
         assertEquals(1, a.isLodingCount);
         assertEquals(Constants.BASE_URL_BACKUP, Constants.BASE_URL);
         assertEquals(Constants.BASE_URL_LOGO_BACKUP, Constants.BASE_URL_LOGO);

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /** J11: a size from the grid goes to BackgroundActivity; from the editor, its answer comes back. */
@@ -30,18 +31,25 @@ public class SelectTumbSizeActivityTest {
         TestUtil.server();
     }
 
-    private static SelectTumbSizeActivity open(boolean fromEditing) {
+    private static SelectTumbSizeActivity open(boolean fromEditing, boolean recreated) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), SelectTumbSizeActivity.class)
                 .putExtra("STRING_I_NEED", "frame").putExtra("cat_name", "Logos").putExtra("id", 7)
-                .putExtra("isFromEditing", fromEditing);
-        SelectTumbSizeActivity a = Robolectric.buildActivity(SelectTumbSizeActivity.class, i).setup().get();
+                .putExtra("clickFlag", 2).putExtra("isFromEditing", fromEditing);
+        ActivityController<SelectTumbSizeActivity> c = Robolectric.buildActivity(SelectTumbSizeActivity.class, i).setup();
+        SelectTumbSizeActivity a = (recreated ? c.recreate() : c).get();
         item((RecyclerView) a.findViewById(R.id.rv_type_thumb), 1).performClick();
         return a;
     }
 
     @Test
     public void aSizeTapOpensBackgroundsWithThatSize() {
-        SelectTumbSizeActivity a = open(false);
+        assertSizeTapOpensBackgrounds(false);
+        // A screen made again (e.g. on rotation) still forwards the category.
+        assertSizeTapOpensBackgrounds(true);
+    }
+
+    private static void assertSizeTapOpensBackgrounds(boolean recreated) {
+        SelectTumbSizeActivity a = open(false, recreated);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(BackgroundActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("pos", -1));
@@ -50,11 +58,12 @@ public class SelectTumbSizeActivityTest {
         assertEquals("frame", next.getStringExtra("STRING_I_NEED"));
         assertEquals("Logos", next.getStringExtra("cat_name"));
         assertEquals(7, next.getIntExtra("id", -1));
+        assertEquals(2, next.getIntExtra("clickFlag", -1));
     }
 
     @Test
     public void fromTheEditorTheAnswerIsPassedBack() {
-        SelectTumbSizeActivity a = open(true);
+        SelectTumbSizeActivity a = open(true, false);
         IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(4, r.requestCode);
         shadowOf(a).receiveResult(r.intent, Activity.RESULT_OK, new Intent().putExtra("STRING_I_NEED", "frame")

@@ -15,7 +15,8 @@ import com.saiba.obarei.IObareiStrategy;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Rewarded ads. Loading keeps retrying every 30 seconds until an ad is ready.
+ * Rewarded ads. Loading keeps retrying every 30 seconds until an ad is ready or the activity is
+ * destroyed.
  */
 public class RewardHelper {
     private static RewardHelper _instance;
@@ -60,10 +61,12 @@ public class RewardHelper {
                     _reload = new Runnable() {
                         @Override
                         public void run() {
-                            load(activity);
+                            // A destroyed activity is not loaded for again, so it is not kept.
+                            if (!activity.isDestroyed()) load(activity);
                         }
                     };
-                    // 30000 ms is 30 s. Retries continue for as long as no ad becomes ready.
+                    // 30000 ms is 30 s. Retries continue for as long as no ad becomes ready and the
+                    // activity lives.
                     _handler.postDelayed(_reload, 30000);
                 }
             });
