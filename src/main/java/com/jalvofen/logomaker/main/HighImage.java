@@ -107,21 +107,20 @@ public class HighImage {
             //============== Image from file path ==============
             if (templateInfo.getPROFILE_TYPE() == null) {
                 BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
-                // This first pass only fills outWidth and outHeight. No pixels are allocated until
-                // inJustDecodeBounds is cleared.
+                // This first pass only fills outWidth and outHeight. The second pass decodes the
+                // pixels with options, sampled down by its inSampleSize.
                 bitmapOptions.inJustDecodeBounds = true;
                 BitmapFactory.decodeFile(new File(path).getPath(), bitmapOptions);
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inSampleSize = ImageUtils.getClosestResampleSize(bitmapOptions.outWidth, bitmapOptions.outHeight, (screenWidth < screenHeight ? screenWidth : screenHeight));
                 bitmapOptions.inJustDecodeBounds = false;
-                bgBitmap = BitmapFactory.decodeFile(new File(path).getPath(), bitmapOptions);
+                bgBitmap = BitmapFactory.decodeFile(new File(path).getPath(), options);
                 bgBitmap = cropInRatio(bgBitmap, templateInfo.getRATIO());
             }
             else if (templateInfo.getPROFILE_TYPE().equals("Background")) {
                 //============== Gallery Image==============
                 if (!isGallery.equals("null")) {
-                    try {
-                        ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(Uri.parse(isGallery), "r");
+                    try (ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(Uri.parse(isGallery), "r")) {
                         FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
                         BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                         bitmapOptions.inJustDecodeBounds = true;
@@ -129,9 +128,8 @@ public class HighImage {
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inSampleSize = ImageUtils.getClosestResampleSize(bitmapOptions.outWidth, bitmapOptions.outHeight, (screenWidth < screenHeight ? screenWidth : screenHeight));
                         bitmapOptions.inJustDecodeBounds = false;
-                        bgBitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, bitmapOptions);
+                        bgBitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
                         bgBitmap = cropInRatio(bgBitmap, templateInfo.getRATIO());
-                        parcelFileDescriptor.close();
                     } catch (OutOfMemoryError e) {
                         e.printStackTrace();
                     } catch (IOException e1) {
@@ -172,7 +170,8 @@ public class HighImage {
                     int mNHeight = heightOfCanvas;
                     int mNLeft = widthOfCanvas;
 
-                    outputCanvas.drawBitmap(src, new Rect(0, 0, mImageRWidth, mImageRHeight), new Rect(0, 0, 0, 0), mPaint5);
+                    outputCanvas.drawBitmap(src, new Rect(0, 0, mImageRWidth, mImageRHeight), new Rect(0, 0, mNLeft, mNHeight), mPaint5);
+                    src.recycle();
                     addComponentOnCanvas(outputCanvas, templateInfo, componentMap);
                     return bgBitmap;
                 }
@@ -219,6 +218,11 @@ public class HighImage {
                 bgBitmap = null;
             }
         }
+        // A branch that decoded nothing (a missing file, a "null" gallery value, an unknown
+        // PROFILE_TYPE or an out-of-memory error) leaves a transparent background.
+        if (bgBitmap == null) {
+            bgBitmap = Bitmap.createBitmap((int) viewWidth, (int) viewHeight, Bitmap.Config.ARGB_8888);
+        }
         // Every branch can leave the bitmap at a different size, so it is forced to the exact view
         // size here. The canvas size is then taken from the result.
         bgBitmap = Bitmap.createScaledBitmap(bgBitmap, (int) viewWidth, (int) viewHeight, true);
@@ -231,8 +235,10 @@ public class HighImage {
             Paint mPaint3 = new Paint(Paint.ANTI_ALIAS_FLAG);
             mPaint3.setAlpha(templateInfo.getOVERLAY_BLUR());
             output = gpublur((Activity) context, output);
-            outputCanvas.drawBitmap(output, 0, 0, mPaint3);
-            output.recycle();
+            if (output != null) {
+                outputCanvas.drawBitmap(output, 0, 0, mPaint3);
+                output.recycle();
+            }
         }
         //Overlay Images
         if (!templateInfo.getOVERLAY_NAME().equals("") && templateInfo.getOVERLAY_OPACITY() > 0) {
@@ -597,6 +603,10 @@ public class HighImage {
         try {
             Bitmap mPrimaryBitmap = getTextBitmap2(textInformation, new Rect(0, 0, (int) gTxtW,
                     (int) gTxtH), gTxtX, gTxtY);
+            // getTextBitmap2 returns null when it runs out of memory, and the text is then left out.
+            if (mPrimaryBitmap == null) {
+                return;
+            }
 
 
             // The padding is 1dp in pixels scaled to the export. For example, 3px at xRatio 0.5
@@ -816,10 +826,10 @@ public class HighImage {
 
     /**
      * Only the first two parts of RATIO are used, so a four-part value crops by its "w:h" prefix.
-     * An empty value returns the same bitmap.
+     * An empty value or a null bitmap (one that failed to decode) returns the same bitmap.
      */
     public Bitmap cropInRatio(Bitmap bitmap, String aspectRatioName) {
-        if (aspectRatioName.equals("")) {
+        if (bitmap == null || aspectRatioName.equals("")) {
             return bitmap;
         }
 

@@ -91,6 +91,19 @@ public class ExportRenderTest {
     }
 
     @Test
+    public void rendersATransparentBackgroundWhenThereIsNoImage() {
+        File gone = new File(context.getCacheDir(), "gone.png");
+        TemplateInfo missing = template("Temp_Path", "1:1:300:300");
+        missing.setTEMP_PATH(gone.getPath());
+        // A "null" gallery value, an unknown type, a missing template file and a missing image file.
+        for (TemplateInfo t : new TemplateInfo[]{template("Background", ""), template("Pattern", ""), missing, template(null, "1:1")}) {
+            Bitmap b = new HighImage(context, 300, 300, 0, "null", gone.getPath()).getTemplateBitmap(t, new HashMap<>(), 100);
+            assertEquals(300, b.getWidth());
+            assertEquals(Color.TRANSPARENT, b.getPixel(150, 150));
+        }
+    }
+
+    @Test
     public void drawsFileAndDrawableStickersAndTextScaledToTheExport() throws Exception {
         TemplateInfo t = template("Color", "1:1:400:400");
         t.setTEMPCOLOR("FFFFFF");
