@@ -69,7 +69,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ColorPickerDialog;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 public class BackgroundActivity extends AppCompatActivity implements View.OnClickListener {
     public static final String ORIENTATION = "orientation";
@@ -448,14 +448,14 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
     public void openColorPicker() {
         // bColor seeds the picker with the last chosen colour. Cancel puts flag back to 0, so a
         // later ratio sends the listed colour.
-        new ColorPickerDialog(this, this.bColor, new ColorPickerDialog.OnColorPickedListener() {
+        new AmbilWarnaDialog(this, this.bColor, new AmbilWarnaDialog.OnAmbilWarnaListener() {
             @Override
-            public void onCancel(ColorPickerDialog dialog) {
+            public void onCancel(AmbilWarnaDialog dialog) {
                 BackgroundActivity.this.flag = 0;
             }
 
             @Override
-            public void onOk(ColorPickerDialog dialog, int color) {
+            public void onOk(AmbilWarnaDialog dialog, int color) {
                 BackgroundActivity.this.updateCustomColor(color);
             }
         }).show();

@@ -16,10 +16,10 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,8 +34,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -103,17 +101,6 @@ public class BackgroundActivityTest {
         f.getParentFile().mkdirs();
         try (OutputStream os = new FileOutputStream(f)) {
             Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, os);
-        }
-    }
-
-    private static <T extends View> void collect(View v, Class<T> type, List<T> out) {
-        if (type.isInstance(v)) {
-            out.add(type.cast(v));
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), type, out);
-            }
         }
     }
 
@@ -189,13 +176,12 @@ public class BackgroundActivityTest {
         a.dialogColor.findViewById(R.id.tv_custem).performClick();
         assertTrue(!a.dialogColor.isShowing());
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        List<SeekBar> bars = new ArrayList<>();
-        collect(picker.getWindow().getDecorView(), SeekBar.class, bars);
-        assertEquals(3, bars.size());
-        bars.get(0).setProgress(0x12);
+        // A touch at the bottom of the saturation and brightness square picks black.
+        View square = picker.findViewById(yuku.ambilwarna.R.id.ambilwarna_viewSatBri);
+        shadowOf(Looper.getMainLooper()).idle();
+        square.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, square.getHeight(), 0));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        // The picker was seeded with the activity's colour #4149b6; red is now 0x12.
-        editor(a, "1:1", 0, "", "#ff1249b6");
+        editor(a, "1:1", 0, "", "#ff000000");
 
         // Cancel starts nothing, and a ratio then sends the listed colour.
         a.findViewById(R.id.ll_color).performClick();
