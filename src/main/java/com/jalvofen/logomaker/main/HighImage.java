@@ -42,8 +42,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 
-import unnamed.bq;
-import unnamed.cw;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter;
 
 /**
  * Renders a template at an export size derived from the screen size, then draws its stickers and
@@ -422,14 +422,14 @@ public class HighImage {
 
         Bitmap blurredBitmap = null;
         try {
-            bq mGPUImage;
-            mGPUImage = new bq(activity);
-            cw mGPUImageFilter = new cw();
-            mGPUImage.a(mGPUImageFilter);
+            GPUImage mGPUImage;
+            mGPUImage = new GPUImage(activity);
+            GPUImageGaussianBlurFilter mGPUImageFilter = new GPUImageGaussianBlurFilter();
+            mGPUImage.setFilter(mGPUImageFilter);
             GPUImageFilterTools.FilterAdjuster mFilterAdjuster = new GPUImageFilterTools.FilterAdjuster(mGPUImageFilter);
             mFilterAdjuster.adjust(100);
-            mGPUImage.a();
-            blurredBitmap = mGPUImage.b(bmp);
+            mGPUImage.requestRender();
+            blurredBitmap = mGPUImage.getBitmapWithFilterApplied(bmp);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         }

@@ -1,6 +1,6 @@
 package com.jalvofen.logomaker.utility;
 
-import unnamed.cw;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter;
 
 /**
  * Maps a 0-100 control value onto a filter's own setting.
@@ -8,15 +8,15 @@ import unnamed.cw;
 public class GPUImageFilterTools {
 
     public static class FilterAdjuster {
-        private final cw filter;
+        private final GPUImageGaussianBlurFilter filter;
 
-        public FilterAdjuster(cw filter) {
+        public FilterAdjuster(GPUImageGaussianBlurFilter filter) {
             this.filter = filter;
         }
 
         /** 0-100 becomes a blur radius of 0-10 pixels. */
         public void adjust(int percentage) {
-            filter.a(percentage * 10.0f / 100);
+            filter.setBlurSize(percentage * 10.0f / 100);
         }
     }
 }

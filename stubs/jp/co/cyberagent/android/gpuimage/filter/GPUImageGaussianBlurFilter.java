@@ -1,20 +1,20 @@
-// Stand-in for a GPU image filter library (kept here under its obfuscated names), which no registry
-// here serves in a form that runs off a GPU: cw is its blur filter, done in software as a box blur.
-package unnamed;
+// Stand-in for the GPUImage library's Gaussian blur filter (see GPUImage): done in software as a box
+// blur.
+package jp.co.cyberagent.android.gpuimage.filter;
 
 import android.graphics.Bitmap;
 
-public class cw {
+public class GPUImageGaussianBlurFilter {
     /** Blur radius in pixels. */
     private float blurSize = 1.0f;
 
     /** Sets the blur radius in pixels. */
-    public void a(float blurSize) {
+    public void setBlurSize(float blurSize) {
         this.blurSize = blurSize;
     }
 
     /** Returns a blurred copy of src: a horizontal then a vertical box pass of the radius. */
-    Bitmap b(Bitmap src) {
+    public Bitmap apply(Bitmap src) {
         int w = src.getWidth();
         int h = src.getHeight();
         int r = Math.max(0, Math.round(blurSize));
