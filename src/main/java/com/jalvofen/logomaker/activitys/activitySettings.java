@@ -70,7 +70,7 @@ public class activitySettings extends AppCompatActivity {
     }
 
     /** The fifth star (through ShowdialogClickListener): fills all stars and marks five, so OK opens the store page. */
-    public static void _lambda$handleShowdialog$4(activitySettings settings, ImageView btnStar1, ImageView btnStar2, ImageView btnStar3, ImageView btnStar4, ImageView btnStar5, AtomicBoolean isFiveStar, TextView txtThank, TextView txtSubThank, TextView txtTitle, ImageView img, LinearLayout layoutRateDone, View view) {
+    public static void onFifthStarClick(activitySettings settings, ImageView btnStar1, ImageView btnStar2, ImageView btnStar3, ImageView btnStar4, ImageView btnStar5, AtomicBoolean isFiveStar, TextView txtThank, TextView txtSubThank, TextView txtTitle, ImageView img, LinearLayout layoutRateDone, View view) {
         settings.rate(new ImageView[]{btnStar1, btnStar2, btnStar3, btnStar4, btnStar5}, 5, isFiveStar, txtThank, txtSubThank, txtTitle, img, layoutRateDone);
     }
 
