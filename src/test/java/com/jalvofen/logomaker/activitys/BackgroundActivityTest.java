@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: every way BackgroundActivity (opened as the home screen's create button opens it) reaches the editor. */
+/** Every way BackgroundActivity (opened as the home screen's create button opens it) reaches the editor. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundActivityTest {
     @BeforeClass

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1/J2: the home page's templates from the server, their see-more grid and the editor they open. */
+/** The home page's templates from the server, their see-more grid and the editor they open. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentTempleteTest {
     @BeforeClass

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J4's server part: BackgroundActivity's rows of backgrounds (SnapAdapter) and a tap on a row's thumbnail. */
+/** BackgroundActivity's rows of server backgrounds (SnapAdapter) and a tap on a row's thumbnail. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundRowsTest {
     @BeforeClass

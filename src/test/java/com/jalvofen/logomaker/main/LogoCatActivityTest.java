@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** J11: poster categories, rows by ratio and category, see more, and the backup switch. */
+/** Poster categories, rows by ratio and category, see more, and the backup switch. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoCatActivityTest {
     @BeforeClass

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** J11: one category's posters through Retrofit, and the editor a poster opens. */
+/** One category's posters through Retrofit, and the editor a poster opens. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoCateListActivityTest {
     @BeforeClass

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** J11: a size from the grid goes to BackgroundActivity; from the editor, its answer comes back. */
+/** A size from the grid goes to BackgroundActivity; from the editor, its answer comes back. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectTumbSizeActivityTest {
     @BeforeClass
