@@ -94,7 +94,7 @@ public final class Saiba {
             final AdBaseController[] known = {
                     new FacebookRewardedAd(), new PresageRewardedAd(), new IronSourceRewardedAd()};
             for (AdBaseController controller : known) {
-                if (network.equals(controller.getPlacementId())) return controller;
+                if (network.equals(controller.getNetwork())) return controller;
             }
             return null;
         }

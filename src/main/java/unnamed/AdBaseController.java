@@ -40,8 +40,8 @@ public abstract class AdBaseController implements IObareiController {
 
     public abstract boolean checkReady(Activity activity);
 
-    /** The network name this controller serves (one of the Constants2 placements). */
-    public abstract String getPlacementId();
+    /** The network name this controller serves (one of the AdConstants networks). */
+    public abstract String getNetwork();
 
     public Handler getHandler() {
         return handler;
@@ -96,12 +96,12 @@ public abstract class AdBaseController implements IObareiController {
     }
 
     public void notifyLoaded() {
-        Log.d(TAG, getPlacementId() + " loaded");
+        Log.d(TAG, getNetwork() + " loaded");
         notifyReady();
     }
 
     public void notifyImpression() {
-        Log.d(TAG, getPlacementId() + " displayed");
+        Log.d(TAG, getNetwork() + " displayed");
     }
 
     public void notifyRewarded() {
@@ -117,12 +117,12 @@ public abstract class AdBaseController implements IObareiController {
     }
 
     public void notifyError(int code) {
-        notifyError(code, Constants2.EMPTY);
+        notifyError(code, AdConstants.EMPTY);
     }
 
     /** A load or show error ends both: no close follows, so the show's callbacks are dropped. */
     public void notifyError(int code, String message) {
-        Log.d(TAG, getPlacementId() + " error " + code + " " + message);
+        Log.d(TAG, getNetwork() + " error " + code + " " + message);
         endLoad();
         closedCallbacks.clear();
         rewardedCallbacks.clear();

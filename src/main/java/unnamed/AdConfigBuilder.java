@@ -29,7 +29,7 @@ public class AdConfigBuilder {
     }
 
     public AdConfigBuilder parseAdUnitId(JSONObject item) {
-        config.adUnitId = item.optString(ConfigKeys.AD_UNIT_ID, Constants2.EMPTY);
+        config.adUnitId = item.optString(ConfigKeys.AD_UNIT_ID, AdConstants.EMPTY);
         return this;
     }
 
@@ -40,12 +40,12 @@ public class AdConfigBuilder {
     }
 
     public AdConfigBuilder parseAppId(JSONObject item) {
-        config.appId = item.optString(ConfigKeys.APP_ID, Constants2.EMPTY);
+        config.appId = item.optString(ConfigKeys.APP_ID, AdConstants.EMPTY);
         return this;
     }
 
     public AdConfigBuilder parseSecret(JSONObject item) {
-        config.secret = item.optString(ConfigKeys.SECRET, Constants2.EMPTY);
+        config.secret = item.optString(ConfigKeys.SECRET, AdConstants.EMPTY);
         return this;
     }
 

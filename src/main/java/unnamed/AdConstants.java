@@ -3,13 +3,13 @@ package unnamed;
 /**
  * Values the remote ad config and the ad controllers read.
  */
-public class Constants2 {
+public class AdConstants {
 
     public static final String EMPTY = "";
 
-    // The saved config is files/<CONFIG_DIR><CONFIG_EXT>; the remote one is
+    // The saved config is files/<CONFIG_FILE_NAME><CONFIG_EXT>; the remote one is
     // CONFIG_URL_BASE + package name (dots as underscores) + CONFIG_EXT.
-    public static final String CONFIG_DIR = "ad_config";
+    public static final String CONFIG_FILE_NAME = "ad_config";
     public static final String CONFIG_EXT = ".json";
     /** Set by the Application at start from the server setting (server + "/config/"). */
     public static String CONFIG_URL_BASE = EMPTY;
@@ -28,10 +28,10 @@ public class Constants2 {
     public static final String PLACEMENT_SEPARATOR = "|";
 
     // The network names the controllers answer for: a configured key "<kind>_<network>" goes to the
-    // controller whose placement is <network>.
-    public static final String FACEBOOK_PLACEMENT = "facebook";
-    public static final String IRONSOURCE_PLACEMENT = "ironsource";
-    public static final String PRESAGE_PLACEMENT = "ogury";
+    // controller whose network is <network>.
+    public static final String FACEBOOK_NETWORK = "facebook";
+    public static final String IRONSOURCE_NETWORK = "ironsource";
+    public static final String PRESAGE_NETWORK = "ogury";
 
     /** Preference file of PreferenceStore. */
     public static final String PREFERENCE_FILE = "ad_config_store";

@@ -13,7 +13,7 @@ public class AdEntry {
     private int priority;
     private int weight;
     private ArrayList<String> tags = new ArrayList<>();
-    private String adUnitId = Constants2.EMPTY;
+    private String adUnitId = AdConstants.EMPTY;
     private boolean enabled = true;
 
     public static AdEntry create() {
@@ -46,7 +46,7 @@ public class AdEntry {
     }
 
     public AdEntry parseAdUnitId(JSONObject item) {
-        adUnitId = item.optString(ConfigKeys.AD_UNIT_ID, Constants2.EMPTY);
+        adUnitId = item.optString(ConfigKeys.AD_UNIT_ID, AdConstants.EMPTY);
         return this;
     }
 

@@ -29,9 +29,9 @@ public class ConfigLoader {
     }
 
     public static String getConfigPath(Context context) {
-        // The path is the files dir, then the separator, then CONFIG_DIR followed by CONFIG_EXT.
+        // The path is the files dir, then the separator, then CONFIG_FILE_NAME followed by CONFIG_EXT.
         return context.getFilesDir().getAbsolutePath()
-                + File.separator + Constants2.CONFIG_DIR + Constants2.CONFIG_EXT;
+                + File.separator + AdConstants.CONFIG_FILE_NAME + AdConstants.CONFIG_EXT;
     }
 
     public static ConfigLoader getInstance() {
@@ -58,7 +58,7 @@ public class ConfigLoader {
     private void fetchConfig(final Context context) {
         // Nothing is fetched unless RateLimiter allows RATE_LIMIT_KEY with 60. A time is written
         // under that key only after a successful save.
-        if (!RateLimiter.allow(Constants2.RATE_LIMIT_KEY, 60)) {
+        if (!RateLimiter.allow(AdConstants.RATE_LIMIT_KEY, 60)) {
             return;
         }
         try {
@@ -70,7 +70,7 @@ public class ConfigLoader {
             final String url = getConfigUrl(context);
             final Request request = new Request.Builder()
                     .url(url)
-                    .header(Constants2.HEADER_NAME, Constants2.HEADER_VALUE)
+                    .header(AdConstants.HEADER_NAME, AdConstants.HEADER_VALUE)
                     .get()
                     .build();
             // OkHttp runs these callbacks on its own threads, so the cache is loaded off the main
@@ -95,7 +95,7 @@ public class ConfigLoader {
                                     FileStore.write(getConfigPath(context), result);
                                     // If the write throws, this line is skipped, so no time is
                                     // recorded.
-                                    PreferenceStore.getInstance().putLong(Constants2.RATE_LIMIT_KEY, RateLimiter.currentTime());
+                                    PreferenceStore.getInstance().putLong(AdConstants.RATE_LIMIT_KEY, RateLimiter.currentTime());
                                 } catch (Exception ignored) {
                                 } finally {
                                     // The cached copy is reloaded whether or not saving succeeded
@@ -117,8 +117,8 @@ public class ConfigLoader {
         // The URL is CONFIG_URL_BASE, then the package name with every PACKAGE_DOT replaced by
         // PACKAGE_UNDERSCORE, then CONFIG_EXT.
         final String packageName = context.getPackageName()
-                .replace(Constants2.PACKAGE_DOT, Constants2.PACKAGE_UNDERSCORE);
-        return Constants2.CONFIG_URL_BASE + packageName + Constants2.CONFIG_EXT;
+                .replace(AdConstants.PACKAGE_DOT, AdConstants.PACKAGE_UNDERSCORE);
+        return AdConstants.CONFIG_URL_BASE + packageName + AdConstants.CONFIG_EXT;
     }
 
 }

@@ -21,7 +21,7 @@ public final class FacebookRewardedAd extends AdBaseController {
      * Returns the shared instance and creates it on the first call. There is no locking, so two
      * threads calling at once could each create one.
      */
-    public static FacebookRewardedAd clearCallbacks() {
+    public static FacebookRewardedAd getInstance() {
         if (instance == null) {
             instance = new FacebookRewardedAd();
         }
@@ -31,11 +31,11 @@ public final class FacebookRewardedAd extends AdBaseController {
     /**
      * Any exception from the model yields the empty string, which load() rejects as no placement.
      */
-    public String getPlacementId2() {
+    public String getAdPlacementId() {
         try {
             return model.getPlacementId();
         } catch (Exception e) {
-            return Constants2.EMPTY;
+            return AdConstants.EMPTY;
         }
     }
 
@@ -74,7 +74,7 @@ public final class FacebookRewardedAd extends AdBaseController {
             invokeFailedCallbacksAndReset();
             return;
         }
-        if (getPlacementId2().isEmpty()) {
+        if (getAdPlacementId().isEmpty()) {
             invokeFailedCallbacksAndReset();
             return;
         }
@@ -97,7 +97,7 @@ public final class FacebookRewardedAd extends AdBaseController {
                 }
                 // The application context is used so the ad does not hold the activity.
                 Context appContext = activity.getApplicationContext();
-                rewardedVideoAd = new RewardedVideoAd(appContext, getPlacementId2());
+                rewardedVideoAd = new RewardedVideoAd(appContext, getAdPlacementId());
                 rewardedVideoAd.setAdListener(adListener);
                 rewardedVideoAd.loadAd();
 
@@ -131,8 +131,8 @@ public final class FacebookRewardedAd extends AdBaseController {
     }
 
     @Override
-    public String getPlacementId() {
-        return Constants2.FACEBOOK_PLACEMENT;
+    public String getNetwork() {
+        return AdConstants.FACEBOOK_NETWORK;
     }
 
     public final RewardedVideoAdListener adListener = new RewardedVideoAdListener() {

@@ -15,7 +15,7 @@ public class FileStore {
         try {
             return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
         } catch (Exception e) {
-            return Constants2.EMPTY;
+            return AdConstants.EMPTY;
         }
     }
 

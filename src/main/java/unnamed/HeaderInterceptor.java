@@ -14,7 +14,7 @@ public class HeaderInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         final Request request = chain.request().newBuilder()
-                .header(Constants2.CACHE_HEADER_NAME, Constants2.CACHE_HEADER_VALUE)
+                .header(AdConstants.CACHE_HEADER_NAME, AdConstants.CACHE_HEADER_VALUE)
                 .build();
         return chain.proceed(request);
     }

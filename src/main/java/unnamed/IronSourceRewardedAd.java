@@ -18,7 +18,7 @@ public final class IronSourceRewardedAd extends AdBaseController {
     /**
      * Returns the shared instance and creates it on the first call, with no locking.
      */
-    public static IronSourceRewardedAd clearCallbacks() {
+    public static IronSourceRewardedAd getInstance() {
         if (instance == null) {
             instance = new IronSourceRewardedAd();
         }
@@ -28,11 +28,11 @@ public final class IronSourceRewardedAd extends AdBaseController {
     /**
      * Any exception from the model yields the empty string, which load() rejects.
      */
-    public String getPlacementId3() {
+    public String getAppKey() {
         try {
             return model.getPlacementId();
         } catch (Exception e) {
-            return Constants2.EMPTY;
+            return AdConstants.EMPTY;
         }
     }
 
@@ -46,7 +46,7 @@ public final class IronSourceRewardedAd extends AdBaseController {
             invokeFailedCallbacksAndReset();
             return;
         }
-        if (getPlacementId3().isEmpty()) {
+        if (getAppKey().isEmpty()) {
             invokeFailedCallbacksAndReset();
             return;
         }
@@ -60,7 +60,7 @@ public final class IronSourceRewardedAd extends AdBaseController {
                 notifyLoading();
                 // The SDK is initialized with the configured id before the listener is set and the
                 // load is requested.
-                SdkInitializer.INSTANCE.initialize(activity, getPlacementId3());
+                SdkInitializer.INSTANCE.initialize(activity, getAppKey());
 
                 // This replaces any rewarded video listener set earlier on the global SDK.
                 IronSource.setRewardedVideoListener(rewardedVideoListener);
@@ -100,8 +100,8 @@ public final class IronSourceRewardedAd extends AdBaseController {
     }
 
     @Override
-    public String getPlacementId() {
-        return Constants2.IRONSOURCE_PLACEMENT;
+    public String getNetwork() {
+        return AdConstants.IRONSOURCE_NETWORK;
     }
 
     public final RewardedVideoListener rewardedVideoListener = new RewardedVideoListener() {
@@ -117,9 +117,9 @@ public final class IronSourceRewardedAd extends AdBaseController {
         }
 
         @Override
-        public void onRewardedVideoAvailabilityChanged(boolean b) {
+        public void onRewardedVideoAvailabilityChanged(boolean available) {
             // Availability turning false is reported as a failure with code 0.
-            if (b) {
+            if (available) {
                 notifyLoaded();
             } else {
                 notifyError(0);

@@ -8,9 +8,9 @@ import java.util.ArrayList;
  * The config of one ad network, as AdConfigBuilder fills it.
  */
 public class NetworkConfig {
-    public String appId = Constants2.EMPTY;
-    public String secret = Constants2.EMPTY;
-    public String adUnitId = Constants2.EMPTY;
+    public String appId = AdConstants.EMPTY;
+    public String secret = AdConstants.EMPTY;
+    public String adUnitId = AdConstants.EMPTY;
     public boolean enabled = true;
     public int priority;
     public int weight;

@@ -22,7 +22,7 @@ public class PreferenceStore {
     // Looked up on each call, so it follows the running Application.
     private SharedPreferences prefs() {
         return applicationMyapp.getInstance()
-                .getSharedPreferences(Constants2.PREFERENCE_FILE, Context.MODE_PRIVATE);
+                .getSharedPreferences(AdConstants.PREFERENCE_FILE, Context.MODE_PRIVATE);
     }
 
     public void putLong(String key, long value) {

@@ -19,7 +19,7 @@ public final class PresageRewardedAd extends AdBaseController {
     public static PresageRewardedAd instance;
     public PresageOptinVideo presageVideo;
 
-    public static PresageRewardedAd clearCallbacks() {
+    public static PresageRewardedAd getInstance() {
         if (instance == null) {
             instance = new PresageRewardedAd();
         }
@@ -27,25 +27,25 @@ public final class PresageRewardedAd extends AdBaseController {
     }
 
     // The configured id holds two parts joined by a separator
-    private String getPlacementId4() {
+    private String getAssetKey() {
         try {
             // Part 0 goes to Presage.start(). If the separator is absent, split returns the whole
             // string here.
             return model.getPlacementId()
-                    .split(Pattern.quote(Constants2.PLACEMENT_SEPARATOR))[0];
+                    .split(Pattern.quote(AdConstants.PLACEMENT_SEPARATOR))[0];
         } catch (Exception e) {
-            return Constants2.EMPTY;
+            return AdConstants.EMPTY;
         }
     }
 
-    private String getSecondaryId() {
+    private String getAdUnitId() {
         try {
             // Part 1 becomes the AdConfig id. A missing part, including one dropped because it was
             // trailing and empty, throws and yields the empty string.
             return model.getPlacementId()
-                    .split(Pattern.quote(Constants2.PLACEMENT_SEPARATOR))[1];
+                    .split(Pattern.quote(AdConstants.PLACEMENT_SEPARATOR))[1];
         } catch (Exception e) {
-            return Constants2.EMPTY;
+            return AdConstants.EMPTY;
         }
     }
 
@@ -78,7 +78,7 @@ public final class PresageRewardedAd extends AdBaseController {
         }
         // Both parts must be present. An id with no separator passes the first check but fails the
         // second.
-        if (getPlacementId4().isEmpty() || getSecondaryId().isEmpty()) {
+        if (getAssetKey().isEmpty() || getAdUnitId().isEmpty()) {
             invokeFailedCallbacksAndReset();
             return;
         }
@@ -96,10 +96,10 @@ public final class PresageRewardedAd extends AdBaseController {
 
                 // start() is called on every load that is not already ready, before the video
                 // object is created.
-                Presage.getInstance().start(getPlacementId4(), appContext);
+                Presage.getInstance().start(getAssetKey(), appContext);
                 presageVideo = new PresageOptinVideo(
                         appContext,
-                        new AdConfig(getSecondaryId())
+                        new AdConfig(getAdUnitId())
                 );
 
                 // The callback is attached before load(), so no load result arrives unobserved.
@@ -134,8 +134,8 @@ public final class PresageRewardedAd extends AdBaseController {
     }
 
     @Override
-    public String getPlacementId() {
-        return Constants2.PRESAGE_PLACEMENT;
+    public String getNetwork() {
+        return AdConstants.PRESAGE_NETWORK;
     }
 
     public final PresageOptinVideoCallback optinCallback = new PresageOptinVideoCallback() {
@@ -169,8 +169,8 @@ public final class PresageRewardedAd extends AdBaseController {
         }
 
         @Override
-        public void onAdError(int i) {
-            notifyError(i);
+        public void onAdError(int code) {
+            notifyError(code);
             PresageRewardedAd.this.destroy();
         }
 

@@ -65,7 +65,7 @@ public class ConfigLoaderTest {
             hits.incrementAndGet();
         });
         local.start();
-        Constants2.CONFIG_URL_BASE = "http://127.0.0.1:" + local.getAddress().getPort() + "/config/";
+        AdConstants.CONFIG_URL_BASE = "http://127.0.0.1:" + local.getAddress().getPort() + "/config/";
     }
 
     private File saved() {
@@ -86,7 +86,7 @@ public class ConfigLoaderTest {
         NetworkConfig ogury = ConfigStore.configs.get("ogury");
         assertEquals("stub-ogury-asset|stub-ogury-rewarded", ogury.networks.entries.get(0).getPlacementId());
         assertTrue(ogury.testMode);
-        assertFalse(RateLimiter.allow(Constants2.RATE_LIMIT_KEY, 60));
+        assertFalse(RateLimiter.allow(AdConstants.RATE_LIMIT_KEY, 60));
     }
 
     @Test
@@ -102,7 +102,7 @@ public class ConfigLoaderTest {
         assertEquals(1, hits.get());
 
         // 60 s after the saved fetch the next one goes out.
-        PreferenceStore.getInstance().putLong(Constants2.RATE_LIMIT_KEY, RateLimiter.currentTime() - 60);
+        PreferenceStore.getInstance().putLong(AdConstants.RATE_LIMIT_KEY, RateLimiter.currentTime() - 60);
         ConfigLoader.getInstance().scheduleFetch(app);
         wait15s();
         TestUtil.idleUntil(() -> hits.get() == 2, 10000);
@@ -112,12 +112,12 @@ public class ConfigLoaderTest {
     public void failedFetchLoadsTheSavedCopy() throws Exception {
         FileStore.write(saved().getPath(), SAVED);
         try (ServerSocket closed = new ServerSocket(0)) {
-            Constants2.CONFIG_URL_BASE = "http://127.0.0.1:" + closed.getLocalPort() + "/config/";
+            AdConstants.CONFIG_URL_BASE = "http://127.0.0.1:" + closed.getLocalPort() + "/config/";
         }
         wait15s();
         TestUtil.idleUntil(() -> ConfigStore.configs.containsKey("ogury"), 10000);
         assertEquals(SAVED, FileStore.read(saved()));
-        assertTrue(RateLimiter.allow(Constants2.RATE_LIMIT_KEY, 60));
+        assertTrue(RateLimiter.allow(AdConstants.RATE_LIMIT_KEY, 60));
     }
 
     @Test
@@ -130,6 +130,6 @@ public class ConfigLoaderTest {
         Thread.sleep(300);
         assertEquals(SAVED, FileStore.read(saved()));
         assertTrue(ConfigStore.configs.isEmpty());
-        assertTrue(RateLimiter.allow(Constants2.RATE_LIMIT_KEY, 60));
+        assertTrue(RateLimiter.allow(AdConstants.RATE_LIMIT_KEY, 60));
     }
 }

@@ -12,7 +12,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import unnamed.ConfigLoader;
-import unnamed.Constants2;
+import unnamed.AdConstants;
 
 /**
  * The app's Application: the Volley queue, the image loader, the open count and the remote ad
@@ -32,7 +32,7 @@ public class applicationMyapp extends Application {
         mInstance = this;
         String server = System.getProperty(SERVER_SETTING, "http://localhost:8080");
         Constants.useServer(server);
-        Constants2.CONFIG_URL_BASE = server + "/config/";
+        AdConstants.CONFIG_URL_BASE = server + "/config/";
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         PreferenceApp.getInstance().saveOpenApp();
         ConfigLoader.getInstance().scheduleFetch(this);
