@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -87,7 +88,7 @@ public class ConfigLoader {
                     try {
                         // A non-200 response or a missing body leaves the file as it was and loads
                         // nothing.
-                        if (response.code() == 200) {
+                        if (response.code() == HttpURLConnection.HTTP_OK) {
                             final ResponseBody responseBody = response.body();
                             if (responseBody != null) {
                                 final String result = responseBody.string();
