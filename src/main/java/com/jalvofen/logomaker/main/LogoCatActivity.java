@@ -141,13 +141,13 @@ public class LogoCatActivity extends BaseActivity {
         // One dialog is reused for every "see more" request; itemClickSeeMoreAdapter replaces its
         // content each time.
         this.dialog = new Dialog(this,R.style.DialogTheme);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(LogoCatActivity.this));
 
         this.recyclerView.setHasFixedSize(true);
 
         // Starts the poster-list chain: fetch the key, then the posters for the current catID.
-        getPosKeyAndCall1();
+        getPosKeyAndCallPosters();
 
 
         if (savedInstanceState == null) {
@@ -184,7 +184,7 @@ public class LogoCatActivity extends BaseActivity {
                 LogoCatActivity.this.openCatFlag = 1;
                 // 0 is the same value catID starts with, so "all" brings back the initial request.
                 catID = 0;
-                getPosKeyAndCall1();
+                getPosKeyAndCallPosters();
             }
         });
         this.cvAll.setOnClickListener(new View.OnClickListener() {
@@ -193,7 +193,7 @@ public class LogoCatActivity extends BaseActivity {
                 LogoCatActivity.this.openRatioFlag = 1;
                 // "0" is also the fallback set in onCreate when there is no intent.
                 ratio = "0";
-                getPosKeyAndCall1();
+                getPosKeyAndCallPosters();
             }
         });
         this.cv11.setOnClickListener(new View.OnClickListener() {
@@ -201,7 +201,7 @@ public class LogoCatActivity extends BaseActivity {
                 LogoCatActivity.this.llRatioFilter.setVisibility(View.GONE);
                 LogoCatActivity.this.openRatioFlag = 1;
                 ratio = "1:1";
-                getPosKeyAndCall1();
+                getPosKeyAndCallPosters();
             }
         });
         this.cv34.setOnClickListener(new View.OnClickListener() {
@@ -209,7 +209,7 @@ public class LogoCatActivity extends BaseActivity {
                 LogoCatActivity.this.llRatioFilter.setVisibility(View.GONE);
                 LogoCatActivity.this.openRatioFlag = 1;
                 ratio = "3:4";
-                getPosKeyAndCall1();
+                getPosKeyAndCallPosters();
             }
         });
         this.cv43.setOnClickListener(new View.OnClickListener() {
@@ -217,7 +217,7 @@ public class LogoCatActivity extends BaseActivity {
                 LogoCatActivity.this.llRatioFilter.setVisibility(View.GONE);
                 LogoCatActivity.this.openRatioFlag = 1;
                 ratio = "4:3";
-                getPosKeyAndCall1();
+                getPosKeyAndCallPosters();
             }
         });
         this.cv916.setOnClickListener(new View.OnClickListener() {
@@ -225,7 +225,7 @@ public class LogoCatActivity extends BaseActivity {
                 LogoCatActivity.this.llRatioFilter.setVisibility(View.GONE);
                 LogoCatActivity.this.openRatioFlag = 1;
                 ratio = "9:16";
-                getPosKeyAndCall1();
+                getPosKeyAndCallPosters();
             }
         });
         this.cv169.setOnClickListener(new View.OnClickListener() {
@@ -233,7 +233,7 @@ public class LogoCatActivity extends BaseActivity {
                 LogoCatActivity.this.llRatioFilter.setVisibility(View.GONE);
                 LogoCatActivity.this.openRatioFlag = 1;
                 ratio = "16:9";
-                getPosKeyAndCall1();
+                getPosKeyAndCallPosters();
             }
         });
     }
@@ -255,7 +255,7 @@ public class LogoCatActivity extends BaseActivity {
         // Cleared so that the next response does not append to the previous category's rows.
         this.posterDatas.clear();
 
-        getPosKeyAndCall1();
+        getPosKeyAndCallPosters();
     }
 
     private boolean isNetworkAvailable() {
@@ -268,17 +268,16 @@ public class LogoCatActivity extends BaseActivity {
      * runs inside getPosterList's try block, whose catch hides the loading view.
      */
     public void setupAdapter() {
-        int i;
         Log.e("thumbnail_bg", "===" + this.posterDatas.size());
         this.snapData.clear();
-        for (int i2 = 0; i2 < this.posterDatas.size(); i2++) {
+        for (int i = 0; i < this.posterDatas.size(); i++) {
             // A non-numeric cat_id makes parseInt throw partway through the loop; getPosterList's
             // catch then hides the loading view.
-            this.snapData.add(new Snap1(1, ((PosterDataList) this.posterDatas.get(i2)).getCat_name(), ((PosterDataList) this.posterDatas.get(i2)).getPoster_list(), Integer.parseInt(((PosterDataList) this.posterDatas.get(i2)).getCat_id()), this.ratio));
+            this.snapData.add(new Snap1(1, this.posterDatas.get(i).getCat_name(), this.posterDatas.get(i).getPoster_list(), Integer.parseInt(this.posterDatas.get(i).getCat_id()), this.ratio));
         }
         this.loading_view.setVisibility(View.GONE);
         this.viewTypes = new int[this.snapData.size()];
-        for (i = 0; i < this.snapData.size(); i++) {
+        for (int i = 0; i < this.snapData.size(); i++) {
             // Every row gets view type 1, and the array length matches snapData. The see-more grid
             // uses 0 instead.
             this.viewTypes[i] = 1;
@@ -287,9 +286,8 @@ public class LogoCatActivity extends BaseActivity {
         stringBuilder.append("===========");
         stringBuilder.append(this.snapData.size());
         Log.e("snapData", stringBuilder.toString());
-        ArrayList arrayList = this.snapData;
-        if (arrayList != null) {
-            this.snapAdapter = new PosterSnapAdapter(this, arrayList);
+        if (this.snapData != null) {
+            this.snapAdapter = new PosterSnapAdapter(this, this.snapData);
             this.recyclerView.setAdapter(this.snapAdapter);
         }
     }
@@ -298,10 +296,10 @@ public class LogoCatActivity extends BaseActivity {
      * Shows every poster of one category in a two-column grid inside the shared dialog. cat_name
      * must not be null because toUpperCase is called on it.
      */
-    public void itemClickSeeMoreAdapter(ArrayList<PosterThumbFull> alistcat, int pos, String cat_name, String ratio) {
+    public void itemClickSeeMoreAdapter(ArrayList<PosterThumbFull> posters, int catId, String cat_name, String ratio) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("====");
-        stringBuilder.append(alistcat.size());
+        stringBuilder.append(posters.size());
         Log.e("position list", stringBuilder.toString());
         // Setting the content again discards the views from the previous call, so the back button
         // and the list are looked up and bound again below.
@@ -323,7 +321,7 @@ public class LogoCatActivity extends BaseActivity {
         this.mLayoutManager = new GridLayoutManager(this, 2);
         // A fresh copy, so the adapter does not hold the caller's list.
         snapDataThumb = new ArrayList<>();
-        snapDataThumb.addAll(alistcat);
+        snapDataThumb.addAll(posters);
         this.viewTypes = new int[this.snapDataThumb.size()];
         for (int i = 0; i < this.snapDataThumb.size(); i++) {
             this.viewTypes[i] = 0;
@@ -334,8 +332,8 @@ public class LogoCatActivity extends BaseActivity {
         sb.append(this.snapDataThumb.size());
         Log.e("snapData", sb.toString());
         if (this.snapDataThumb != null && this.rvSubList != null) {
-            // pos and ratio are passed to the adapter unchanged; this method does not read them.
-            this.seeMorePosterListAdapter = new SeeMorePosterListAdapter(pos, this.snapDataThumb, ratio, this);
+            // catId and ratio are passed to the adapter unchanged; this method does not read them.
+            this.seeMorePosterListAdapter = new SeeMorePosterListAdapter(catId, this.snapDataThumb, ratio, this);
             this.rvSubList.setAdapter(this.seeMorePosterListAdapter);
             this.dialog.show();
         }
@@ -353,11 +351,11 @@ public class LogoCatActivity extends BaseActivity {
         dialog.dismiss();
     }
 
-    public void openPosterActivity(int pos_id, int listIndex) {
+    public void openPosterActivity(int pos_id, int catId) {
         Intent intent = new Intent(this, LogoActivity.class);
         intent.putExtra("pos_id", pos_id);
-        // The extra named "cat_id" carries the row's category id, passed in as listIndex.
-        intent.putExtra("cat_id", listIndex);
+        // The extra named "cat_id" carries the row's category id.
+        intent.putExtra("cat_id", catId);
         intent.putExtra("loadUserFrame", false);
         intent.putExtra("sizeposition", selectedPosition);
         intent.putExtra("Temp_Type", "MY_TEMP");
@@ -368,14 +366,14 @@ public class LogoCatActivity extends BaseActivity {
 
     }
 
-    public void showAdsDialog(int pos_id,int listIndex){
+    public void showAdsDialog(int pos_id,int catId){
     }
 
     /**
      * Fetches an app key, then loads the poster list with it. Each call queues a new request;
      * earlier ones are not cancelled.
      */
-    public void getPosKeyAndCall1() {
+    public void getPosKeyAndCallPosters() {
 
         // BASE_URL is read when the request is built, so a retry after the backup switch goes to
         // the backup host.
@@ -416,7 +414,7 @@ public class LogoCatActivity extends BaseActivity {
                             // Every request in this class is queued under TAG, so this targets the
                             // requests of both chains before retrying both.
                             applicationMyapp.getInstance().cancelPendingRequests(TAG);
-                            getPosKeyAndCall1();
+                            getPosKeyAndCallPosters();
                             getPosKeyAndCall();
                         }
                     }
@@ -452,8 +450,8 @@ public class LogoCatActivity extends BaseActivity {
                             PosterWithList posterData = new Gson().fromJson(response, PosterWithList.class);
                             List<PosterDataList> posterList = posterData.getData();
                             posterDatas.clear();
-                            for (PosterDataList posterData2 : posterList) {
-                                posterDatas.add(posterData2);
+                            for (PosterDataList row : posterList) {
+                                posterDatas.add(row);
                             }
                             Log.e("pos cat ArrayList", "==" + posterDatas.size());
 
@@ -486,7 +484,7 @@ public class LogoCatActivity extends BaseActivity {
                             isLodingCount++;
 
                             applicationMyapp.getInstance().cancelPendingRequests(TAG);
-                            getPosKeyAndCall1();
+                            getPosKeyAndCallPosters();
                             getPosKeyAndCall();
                         }
                     }
@@ -510,7 +508,7 @@ public class LogoCatActivity extends BaseActivity {
     }
 
     /**
-     * Same key request as getPosKeyAndCall1, but on success it loads the category filter list
+     * Same key request as getPosKeyAndCallPosters, but on success it loads the category filter list
      * instead of the posters.
      */
     public void getPosKeyAndCall() {
@@ -547,7 +545,7 @@ public class LogoCatActivity extends BaseActivity {
                             applicationMyapp.getInstance().cancelPendingRequests(TAG);
                             // Whichever request fails, the retry restarts both chains, so the
                             // category list is requested again too.
-                            getPosKeyAndCall1();
+                            getPosKeyAndCallPosters();
                             getPosKeyAndCall();
                         }
                     }
@@ -607,7 +605,7 @@ public class LogoCatActivity extends BaseActivity {
                             isLodingCount++;
 
                             applicationMyapp.getInstance().cancelPendingRequests(TAG);
-                            getPosKeyAndCall1();
+                            getPosKeyAndCallPosters();
                             getPosKeyAndCall();
                         }
                     }
