@@ -1,5 +1,6 @@
 package com.jalvofen.logomaker.main;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -9,6 +10,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -74,14 +76,14 @@ public class SelectTumbSizeActivity extends AppCompatActivity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_select_tumb_size);
 
 
         this.ttf = Constants.getTextTypeface(this);
         this.ttfHeader = Constants.getHeaderTypeface(this);
-        this.prefs = getSharedPreferences("MY_PREFS_NAME", 0);
-        this.editor = getSharedPreferences("MY_PREFS_NAME", 0).edit();
+        this.prefs = getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
+        this.editor = getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).edit();
         // Extras are read here only on a fresh start; the block below reads them again on
         // recreation.
         if (savedInstanceState == null) {
@@ -123,7 +125,7 @@ public class SelectTumbSizeActivity extends AppCompatActivity {
     }
 
     private boolean isNetworkAvailable() {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
             return false;
         }
@@ -132,7 +134,7 @@ public class SelectTumbSizeActivity extends AppCompatActivity {
 
 
     /**
-     * Stores the intent in a field because showInterstitialAd launches it, so this must run first
+     * Stores the intent in a field because startBackgroundActivity launches it, so this must run first
      * or that call sees a stale or null intent. All caller extras are forwarded so the next screen
      * can return them.
      */
@@ -148,14 +150,14 @@ public class SelectTumbSizeActivity extends AppCompatActivity {
         intent.putExtra("isFromEditing", this.isFromEdting);
         Log.e("newString=", "==" + newString);
 
-        showInterstitialAd();
+        startBackgroundActivity();
     }
 
     /**
      * When editing, uses request code 4 so the result comes back to onActivityResult. Otherwise it
      * starts without expecting a result.
      */
-    public void showInterstitialAd() {
+    public void startBackgroundActivity() {
 
         if (this.isFromEdting) {
             startActivityForResult(this.intent, 4);
@@ -166,12 +168,12 @@ public class SelectTumbSizeActivity extends AppCompatActivity {
 
     /**
      * Relays the next screen's result to this screen's caller and closes, so the editor gets the
-     * chosen values directly. Only result code -1 for request 4 is passed on. That result must
+     * chosen values directly. Only RESULT_OK for request 4 is passed on. That result must
      * carry extras, since data.getExtras() is dereferenced without a check.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 4 && resultCode == -1) {
+        if (requestCode == 4 && resultCode == RESULT_OK) {
             Intent intent = new Intent();
             intent.putExtra("STRING_I_NEED", data.getExtras().getString("STRING_I_NEED"));
             intent.putExtra("x", data.getExtras().getString("x"));
@@ -181,7 +183,7 @@ public class SelectTumbSizeActivity extends AppCompatActivity {
             intent.putExtra("pos", data.getExtras().getInt("pos"));
             // Read from data directly with a false default, unlike the fields above.
             intent.putExtra("loadUserFrame", data.getBooleanExtra("loadUserFrame", false));
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
     }
