@@ -14,26 +14,26 @@ public class ImageViewUtil {
     private static Rect getBitmapRectCenterInsideHelper(int bitmapWidth, int bitmapHeight, int viewWidth, int viewHeight) {
         // Each scale is how much the bitmap must grow or shrink to match that view side; a zero
         // bitmap side divided into a positive view side gives positive infinity.
-        double widthScale = (double) viewWidth / (double) bitmapWidth;
-        double heightScale = (double) viewHeight / (double) bitmapHeight;
+        double widthScale = (double) viewWidth / bitmapWidth;
+        double heightScale = (double) viewHeight / bitmapHeight;
 
-        double finalWidthScale;
-        double finalHeightScale;
+        double finalWidth;
+        double finalHeight;
         // With both bitmap sides zero, the bitmap's own (zero) size is kept instead of scaling by
         // infinity.
         if (widthScale == Double.POSITIVE_INFINITY && heightScale == Double.POSITIVE_INFINITY) {
-            finalWidthScale = (double) bitmapWidth;
-            finalHeightScale = (double) bitmapHeight;
+            finalWidth = bitmapWidth;
+            finalHeight = bitmapHeight;
         } else {
             // The smaller scale wins, so one side fills the view exactly and the other fits
             // inside. The bitmap is scaled up as well as down. Example: bitmap 200x100 in a
             // 400x400 view gives scales 2 and 4, so the size is 400x200.
             if (widthScale <= heightScale) {
-                finalHeightScale = (double) bitmapHeight * (double) viewWidth / (double) bitmapWidth;
-                finalWidthScale = (double) viewWidth;
+                finalHeight = (double) bitmapHeight * viewWidth / bitmapWidth;
+                finalWidth = viewWidth;
             } else {
-                finalWidthScale = (double) bitmapWidth * (double) viewHeight / (double) bitmapHeight;
-                finalHeightScale = (double) viewHeight;
+                finalWidth = (double) bitmapWidth * viewHeight / bitmapHeight;
+                finalHeight = viewHeight;
             }
         }
 
@@ -41,21 +41,21 @@ public class ImageViewUtil {
         int top;
         // The filled axis starts at 0 and the other is centred. For 400x200 in 400x400 the top is
         // round(200/2) = 100, giving Rect(0, 100, 400, 300).
-        if (finalWidthScale == (double) viewWidth) {
+        if (finalWidth == viewWidth) {
             left = 0;
-            top = (int) Math.round(((double) viewHeight - finalHeightScale) / 2.0D);
-        } else if (finalHeightScale == (double) viewHeight) {
-            left = (int) Math.round(((double) viewWidth - finalWidthScale) / 2.0D);
+            top = (int) Math.round((viewHeight - finalHeight) / 2.0D);
+        } else if (finalHeight == viewHeight) {
+            left = (int) Math.round((viewWidth - finalWidth) / 2.0D);
             top = 0;
         } else {
-            left = (int) Math.round(((double) viewWidth - finalWidthScale) / 2.0D);
-            top = (int) Math.round(((double) viewHeight - finalHeightScale) / 2.0D);
+            left = (int) Math.round((viewWidth - finalWidth) / 2.0D);
+            top = (int) Math.round((viewHeight - finalHeight) / 2.0D);
         }
 
         // Ceil rounds a fractional size up, so the rect never comes out smaller than the scaled
         // bitmap.
         return new Rect(left, top,
-                                left + (int) Math.ceil(finalWidthScale),
-                                        top +  (int) Math.ceil(finalHeightScale));
+                                left + (int) Math.ceil(finalWidth),
+                                        top +  (int) Math.ceil(finalHeight));
     }
 }
