@@ -92,7 +92,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * onCreate, and stored rows are not migrated.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
         // on upgrade drop older table
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS C_MASTER");
@@ -213,13 +213,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * Returns rows of this main category flagged IS_UPDATED "true" whose SEQUENCE is greater than
-     * CATEGORY_ID, in ascending order. For example, CATEGORY_ID 5 returns SEQUENCE 6, 7 and so on.
+     * sequence, in ascending order. For example, sequence 5 returns SEQUENCE 6, 7 and so on.
      * The quoted number still compares numerically because SQLite applies the column's INTEGER
      * affinity to the literal.
      */
-    public ArrayList<StickerInfo> getStickerInfoList1(String MAIN_CATEGORY, int CATEGORY_ID) {
+    public ArrayList<StickerInfo> getUpdatedStickerInfoList(String MAIN_CATEGORY, int sequence) {
         ArrayList<StickerInfo> listObjects = new ArrayList<>();
-        String QUERY = "SELECT * FROM ELEMENT_INFO WHERE IS_UPDATED='" + String.valueOf(true) + "' AND MAIN_CAT=? AND SEQUENCE > '" + String.valueOf(CATEGORY_ID) + "' ORDER BY SEQUENCE ASC;";
+        String QUERY = "SELECT * FROM ELEMENT_INFO WHERE IS_UPDATED='" + String.valueOf(true) + "' AND MAIN_CAT=? AND SEQUENCE > '" + String.valueOf(sequence) + "' ORDER BY SEQUENCE ASC;";
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(QUERY, new String[]{String.valueOf(MAIN_CATEGORY)});
         if (cursor != null && cursor.getCount() > 0) {
@@ -304,12 +304,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * Setting a sequence also marks the row IS_UPDATED "true", which is the flag
-     * getStickerInfoList1 filters on.
+     * getUpdatedStickerInfoList filters on.
      */
-    public void updateStickerInfoRow(long STICKER_ID, int SEQUENCEs) {
+    public void updateStickerInfoRow(long STICKER_ID, int sequence) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues cv = new ContentValues();
-        cv.put(SEQUENCE, SEQUENCEs);
+        cv.put(SEQUENCE, sequence);
         cv.put(IS_UPDATED, String.valueOf(true));
         db.update(ELEMENT_INFO, cv, "S_ID= ?", new String[]{String.valueOf(STICKER_ID)});
         db.close();
@@ -340,10 +340,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.close();
     }
 
-    public void updateStickerThumbPath(long STICKER_ID, String IMAGE_PATH) {
+    public void updateStickerThumbPath(long STICKER_ID, String thumbPath) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues cv = new ContentValues();
-        cv.put(THUMB_PATH, IMAGE_PATH);
+        cv.put(THUMB_PATH, thumbPath);
         db.update(ELEMENT_INFO, cv, "S_ID= ?", new String[]{String.valueOf(STICKER_ID)});
         db.close();
     }

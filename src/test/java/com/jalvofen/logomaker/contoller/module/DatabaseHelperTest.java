@@ -61,12 +61,12 @@ public class DatabaseHelperTest {
         assertEquals("/files/star_thumb.png", downloaded.get(0).getT_PATH());
 
         // Updated rows above the given sequence, in order; disableAllRow clears the flag.
-        assertEquals(2, db.getStickerInfoList1("Shapes", 0).size());
-        assertEquals(1, db.getStickerInfoList1("Shapes", 1).size());
+        assertEquals(2, db.getUpdatedStickerInfoList("Shapes", 0).size());
+        assertEquals(1, db.getUpdatedStickerInfoList("Shapes", 1).size());
         db.disableAllRow();
-        assertEquals(0, db.getStickerInfoList1("Shapes", 0).size());
+        assertEquals(0, db.getUpdatedStickerInfoList("Shapes", 0).size());
         db.updateStickerInfoRow(moon, 7);
-        ArrayList<StickerInfo> updated = db.getStickerInfoList1("Shapes", 0);
+        ArrayList<StickerInfo> updated = db.getUpdatedStickerInfoList("Shapes", 0);
         assertEquals(1, updated.size());
         assertEquals(7, updated.get(0).getSEQUENCE());
 
