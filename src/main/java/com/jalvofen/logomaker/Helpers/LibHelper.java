@@ -83,10 +83,10 @@ public class LibHelper {
      * Marks the user premium if any of the three subscription SKUs below is owned.
      */
     public void setupBillingClient(Activity activity) {
-        List<String> LIST_SUBS_1_ITEMS_SKU = new ArrayList<>();
-        LIST_SUBS_1_ITEMS_SKU.add("com.jalvofen.logomaker.subscription.threemonthly");
-        LIST_SUBS_1_ITEMS_SKU.add("com.jalvofen.logomaker.subscription.monthly");
-        LIST_SUBS_1_ITEMS_SKU.add("com.jalvofen.logomaker.subscription.year");
+        List<String> subscriptionSkus = new ArrayList<>();
+        subscriptionSkus.add("com.jalvofen.logomaker.subscription.threemonthly");
+        subscriptionSkus.add("com.jalvofen.logomaker.subscription.monthly");
+        subscriptionSkus.add("com.jalvofen.logomaker.subscription.year");
         // Without the billing service nothing below runs, and the stored premium flag keeps its
         // old value.
         if (BillingProcessor.isIabServiceAvailable(activity)) {
@@ -119,11 +119,11 @@ public class LibHelper {
                 Boolean isBuy = false;
                 // isBuy is never set back to false, so one owned SKU is enough. The loop still
                 // runs on to log each missing one.
-                for (int i = 0; i < LIST_SUBS_1_ITEMS_SKU.size(); ++i) {
-                    if (bp.getSubscriptionTransactionDetails(LIST_SUBS_1_ITEMS_SKU.get(i)) != null) {
+                for (int i = 0; i < subscriptionSkus.size(); ++i) {
+                    if (bp.getSubscriptionTransactionDetails(subscriptionSkus.get(i)) != null) {
                         isBuy = true;
                     } else {
-                        Log.e("sub", "setupBillingClient: no sub :  " + LIST_SUBS_1_ITEMS_SKU.get(i));
+                        Log.e("sub", "setupBillingClient: no sub :  " + subscriptionSkus.get(i));
                     }
                 }
                 // Overwrites any earlier value, so a subscription that is no longer found clears

@@ -14,10 +14,6 @@ public class PreferenceApp {
     private Context context;
 
     private static SharedPreferences pref;
-    /**
-     * 0 is the value of Context.MODE_PRIVATE.
-     */
-    private static final int PRIVATE_MODE = 0;
 
     private SharedPreferences.Editor edit() {
         return pref.edit();
@@ -30,7 +26,7 @@ public class PreferenceApp {
     public PreferenceApp() {
         instance = this;
         context = applicationMyapp.getInstance();
-        pref = context.getSharedPreferences("ApplicationPreference", PRIVATE_MODE);
+        pref = context.getSharedPreferences("ApplicationPreference", Context.MODE_PRIVATE);
     }
 
     public static PreferenceApp getInstance() {

@@ -97,8 +97,8 @@ public class BannerHelper {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                log("failed", "google_banner_failed_code_" + i);
+            public void onAdFailedToLoad(int errorCode) {
+                log("failed", "google_banner_failed_code_" + errorCode);
                 // The failed view was never attached, so it is destroyed before the next network
                 // is tried.
                 if (adView != null) {
@@ -128,8 +128,8 @@ public class BannerHelper {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                log("failed", "dfp_banner_failed_code_" + i);
+            public void onAdFailedToLoad(int errorCode) {
+                log("failed", "dfp_banner_failed_code_" + errorCode);
                 if (adView != null) {
                     adView.destroy();
                 }

@@ -105,7 +105,7 @@ public class RewardHelper {
     public void showCallBack(Activity activity, Executor onRewarded, Executor onNotRewarded) {
         // Set by the rewarded callback and read on close. Exactly one of the two executors runs
         // per close.
-        AtomicBoolean _rewarded = new AtomicBoolean(false);
+        AtomicBoolean rewarded = new AtomicBoolean(false);
 
         _handler.post(() -> {
             if (ready(activity)) {
@@ -114,14 +114,14 @@ public class RewardHelper {
                     controller.destroy();
                     load(activity);
                     // Decided at close, so a reward earned at any point before closing counts.
-                    if (_rewarded.get()) {
+                    if (rewarded.get()) {
                         onRewarded.execute();
                     } else {
                         onNotRewarded.execute();
                     }
                 });
                 controller.rewarded(() -> {
-                    _rewarded.set(true);
+                    rewarded.set(true);
                 });
                 controller.show(activity);
 
