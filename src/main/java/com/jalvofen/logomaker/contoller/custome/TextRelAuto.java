@@ -19,7 +19,7 @@ public class TextRelAuto extends RelativeLayout {
     public boolean isMultiTouchEnabled;
     private TextInfo textInfo = new TextInfo();
     private ImageView border, background_iv, delete, scale, rotate;
-    private ResizeTextView text_iv;
+    private ResizeTextView text_tv;
 
     public TextRelAuto(Context context) {
         super(context);
@@ -30,9 +30,9 @@ public class TextRelAuto extends RelativeLayout {
         addView(border, lp);
         background_iv = new ImageView(context);
         addView(background_iv, new LayoutParams(lp));
-        text_iv = new ResizeTextView(context);
-        text_iv.setGravity(Gravity.CENTER);
-        addView(text_iv, new LayoutParams(lp));
+        text_tv = new ResizeTextView(context);
+        text_tv.setGravity(Gravity.CENTER);
+        addView(text_tv, new LayoutParams(lp));
         delete = LayerTouch.handle(this, R.drawable.layer_delete, handle, ALIGN_PARENT_LEFT, ALIGN_PARENT_TOP);
         scale = LayerTouch.handle(this, R.drawable.layer_scale, handle, ALIGN_PARENT_RIGHT, ALIGN_PARENT_BOTTOM);
         rotate = LayerTouch.handle(this, R.drawable.layer_rotate, handle, ALIGN_PARENT_RIGHT, ALIGN_PARENT_TOP);
@@ -49,25 +49,25 @@ public class TextRelAuto extends RelativeLayout {
         setX(info.getPOS_X());
         setY(info.getPOS_Y());
         setRotation(info.getROTATION());
-        text_iv.setText(info.getTEXT());
-        text_iv.setTextColor(info.getTEXT_COLOR());
-        text_iv.setAlpha(info.getTEXT_ALPHA() / 100f);
-        text_iv.setShadowLayer(info.getSHADOW_PROG(), 0, 0, info.getSHADOW_COLOR());
+        text_tv.setText(info.getTEXT());
+        text_tv.setTextColor(info.getTEXT_COLOR());
+        text_tv.setAlpha(info.getTEXT_ALPHA() / 100f);
+        text_tv.setShadowLayer(info.getSHADOW_PROG(), 0, 0, info.getSHADOW_COLOR());
         background_iv.setBackgroundColor(info.getBG_COLOR() != 0 ? info.getBG_COLOR() : Color.TRANSPARENT);
         background_iv.setAlpha(info.getBG_ALPHA() / 255f);
-        text_iv.setTextSize(400f);
-        text_iv.setMinTextSize(10f);
+        text_tv.setTextSize(400f);
+        text_tv.setMinTextSize(10f);
     }
 
     public void setText(String text) {
         textInfo.setTEXT(text);
-        text_iv.setText(text);
+        text_tv.setText(text);
     }
 
     /** Shows the text in typeface, recording its asset file name in the info. */
     public void setTextFont(Typeface typeface, String fontName) {
         textInfo.setFONT_NAME(fontName);
-        text_iv.setTypeface(typeface);
+        text_tv.setTypeface(typeface);
     }
 
     /** The layer's info with its current box and rotation. */

@@ -14,12 +14,12 @@ import android.widget.RelativeLayout;
 public class LayerTouch {
 
     /** Adds one of a layer's corner handles: an image of size px at the two given parent edges. */
-    public static ImageView handle(RelativeLayout layer, int res, int size, int h, int v) {
+    public static ImageView handle(RelativeLayout layer, int res, int size, int horizontalRule, int verticalRule) {
         ImageView iv = new ImageView(layer.getContext());
         iv.setImageResource(res);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(size, size);
-        lp.addRule(h);
-        lp.addRule(v);
+        lp.addRule(horizontalRule);
+        lp.addRule(verticalRule);
         layer.addView(iv, lp);
         return iv;
     }
