@@ -51,11 +51,11 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter;
  * into outputCanvas and returns bgBitmap.
  */
 public class HighImage {
-    String isGallery = null;
+    String galleryUri = null;
     int heightOfCanvas = 200;
     String path = null;
     float xRatio = 1.0F;
-    int poisiton = 0;
+    int position = 0;
     float yRatio = 1.0F;
     int widthOfCanvas = 200;
     float aspectImageRatio = 1.0F;
@@ -76,10 +76,8 @@ public class HighImage {
         if (!"".equals(frameRatio)) {
             String[] twoRatiosAsArray = frameRatio.split(":");
             if (twoRatiosAsArray.length > 2) {
-                int a = Integer.parseInt(twoRatiosAsArray[2]);
-                int b = Integer.parseInt(twoRatiosAsArray[3]);
-                viewWidth = a;
-                viewHeight = b;
+                viewWidth = Integer.parseInt(twoRatiosAsArray[2]);
+                viewHeight = Integer.parseInt(twoRatiosAsArray[3]);
             } else {
                 viewWidth = screenWidth;
                 viewHeight = screenHeight;
@@ -119,8 +117,8 @@ public class HighImage {
             }
             else if (templateInfo.getPROFILE_TYPE().equals("Background")) {
                 //============== Gallery Image==============
-                if (!isGallery.equals("null")) {
-                    try (ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(Uri.parse(isGallery), "r")) {
+                if (!galleryUri.equals("null")) {
+                    try (ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(Uri.parse(galleryUri), "r")) {
                         FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
                         BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                         bitmapOptions.inJustDecodeBounds = true;
@@ -132,8 +130,8 @@ public class HighImage {
                         bgBitmap = cropInRatio(bgBitmap, templateInfo.getRATIO());
                     } catch (OutOfMemoryError e) {
                         e.printStackTrace();
-                    } catch (IOException e1) {
-                        e1.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
 
                 }
@@ -163,14 +161,12 @@ public class HighImage {
 
                     int _gOpacity = templateInfo.getOVERLAY_OPACITY();
 
-                    Paint mPaint5 = new Paint();
-                    mPaint5.setAlpha(_gOpacity);
+                    Paint mOverlayPaint = new Paint();
+                    mOverlayPaint.setAlpha(_gOpacity);
                     int mImageRWidth = src.getWidth();
                     int mImageRHeight = src.getHeight();
-                    int mNHeight = heightOfCanvas;
-                    int mNLeft = widthOfCanvas;
 
-                    outputCanvas.drawBitmap(src, new Rect(0, 0, mImageRWidth, mImageRHeight), new Rect(0, 0, mNLeft, mNHeight), mPaint5);
+                    outputCanvas.drawBitmap(src, new Rect(0, 0, mImageRWidth, mImageRHeight), new Rect(0, 0, widthOfCanvas, heightOfCanvas), mOverlayPaint);
                     src.recycle();
                     addComponentOnCanvas(outputCanvas, templateInfo, componentMap);
                     return bgBitmap;
@@ -188,23 +184,22 @@ public class HighImage {
             }
             //==============Image from template path==============
             else if (templateInfo.getPROFILE_TYPE().equals("Temp_Path")) {
-                File mFolders = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ".Thunbnail Design Stickers/category1");
-                if (!mFolders.exists()) {
-                    if (!mFolders.mkdirs()) {
+                File mStickerDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ".Thunbnail Design Stickers/category1");
+                if (!mStickerDir.exists()) {
+                    if (!mStickerDir.mkdirs()) {
                         Log.d("", "Can't create directory to save image.");
                         Toast.makeText(context, context.getResources().getString(R.string.create_dir_err), Toast.LENGTH_LONG).show();
                     }
                 }
-                File mFile2 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ".Thunbnail Design Stickers/category1");
                 // The template file is decoded only when the sticker directory exists. It is
                 // decoded mutable and resized to the view size before cropping.
-                if (mFile2.exists()) {
-                    File mFile1 = new File(templateInfo.getTEMP_PATH());
-                    if (mFile1.exists()) {
+                if (mStickerDir.exists()) {
+                    File mTemplateFile = new File(templateInfo.getTEMP_PATH());
+                    if (mTemplateFile.exists()) {
                         Bitmap mBitmap = null;
                         BitmapFactory.Options mOptions = new BitmapFactory.Options();
                         mOptions.inMutable = true;
-                        mBitmap = BitmapFactory.decodeFile(mFile1.getAbsolutePath(), mOptions);
+                        mBitmap = BitmapFactory.decodeFile(mTemplateFile.getAbsolutePath(), mOptions);
                         mBitmap = ImageUtils.resizeBitmap(mBitmap, (int) viewWidth, (int) viewHeight);
                         bgBitmap = mBitmap;
                         bgBitmap = cropInRatio(bgBitmap, templateInfo.getRATIO());
@@ -232,21 +227,21 @@ public class HighImage {
         //Blur
         if (templateInfo.getOVERLAY_BLUR() > 0) {
             Bitmap output = bgBitmap;
-            Paint mPaint3 = new Paint(Paint.ANTI_ALIAS_FLAG);
-            mPaint3.setAlpha(templateInfo.getOVERLAY_BLUR());
+            Paint mBlurPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            mBlurPaint.setAlpha(templateInfo.getOVERLAY_BLUR());
             output = gpublur((Activity) context, output);
             if (output != null) {
-                outputCanvas.drawBitmap(output, 0, 0, mPaint3);
+                outputCanvas.drawBitmap(output, 0, 0, mBlurPaint);
                 output.recycle();
             }
         }
         //Overlay Images
         if (!templateInfo.getOVERLAY_NAME().equals("") && templateInfo.getOVERLAY_OPACITY() > 0) {
-            // For example, a 600×800 canvas gives gLWidth -100 and destination (-100, 0, 700,
+            // For example, a 600×800 canvas gives gLeft -100 and destination (-100, 0, 700,
             // 800). An 800×600 canvas gives (0, -100, 800, 700).
             int gRHeight = heightOfCanvas,
                     gRWidth = widthOfCanvas;
-            int gLWidth = 0, gTWidth = 0, gRHeight1 = 0, gRWidth1 = 0;
+            int gLeft, gTop, gBottom, gRight;
 
             Bitmap src = ImageUtils.decodeSampledBitmapFromResource(context.getResources(),
                     context.getResources().getIdentifier(templateInfo.getOVERLAY_NAME(), "drawable",
@@ -254,26 +249,26 @@ public class HighImage {
 
             int _gOpacity = templateInfo.getOVERLAY_OPACITY();
 
-            Paint mPaint5 = new Paint();
-            mPaint5.setAlpha(_gOpacity);
+            Paint mOverlayPaint = new Paint();
+            mOverlayPaint.setAlpha(_gOpacity);
             int mImageRWidth = src.getWidth();
             int mImageRHeight = src.getHeight();
 
             // The overlay is drawn as a square of the longer side, centered on the canvas
             if (heightOfCanvas > widthOfCanvas) {
-                gLWidth = (heightOfCanvas - widthOfCanvas) / 2;
-                gLWidth = (-gLWidth);
-                gTWidth = 0;
-                gRWidth1 = gRHeight + gLWidth;
-                gRHeight1 = gRHeight;
+                gLeft = (heightOfCanvas - widthOfCanvas) / 2;
+                gLeft = (-gLeft);
+                gTop = 0;
+                gRight = gRHeight + gLeft;
+                gBottom = gRHeight;
             } else {
-                gTWidth = (widthOfCanvas - heightOfCanvas) / 2;
-                gTWidth = (-gTWidth);
-                gLWidth = 0;
-                gRWidth1 = gRWidth;
-                gRHeight1 = gRWidth + gTWidth;
+                gTop = (widthOfCanvas - heightOfCanvas) / 2;
+                gTop = (-gTop);
+                gLeft = 0;
+                gRight = gRWidth;
+                gBottom = gRWidth + gTop;
             }
-            outputCanvas.drawBitmap(src, new Rect(0, 0, mImageRWidth, mImageRHeight), new Rect(gLWidth, gTWidth, gRWidth1, gRHeight1), mPaint5);
+            outputCanvas.drawBitmap(src, new Rect(0, 0, mImageRWidth, mImageRHeight), new Rect(gLeft, gTop, gRight, gBottom), mOverlayPaint);
 
             if (src != null) {
                 src.recycle();
@@ -294,9 +289,9 @@ public class HighImage {
         this.screenHeight = (int) screenHeight;
         viewWidth = screenWidth;
         viewHeight = screenHeight;
-        this.poisiton = position;
+        this.position = position;
         this.path = path;
-        this.isGallery = gallery;
+        this.galleryUri = gallery;
     }
 
     private int getOptimumTextSize(int smallestFont, int largestFont, String text, RectF availableSpace, TextPaint paint) {
