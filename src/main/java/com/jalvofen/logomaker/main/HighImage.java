@@ -332,20 +332,20 @@ public class HighImage {
 
         RectF textRect = new RectF();
         StaticLayout layout = new StaticLayout(text, paint, (int) availableSpace.width(), Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, true);
-        textRect.bottom = (float) layout.getHeight();
-        int L = layout.getLineCount();
+        textRect.bottom = layout.getHeight();
+        int lineCount = layout.getLineCount();
 
         int mMaxValue = -1;
-        for (int m = 0; m < L; m++) {
-            int e = layout.getLineEnd(m);
+        for (int m = 0; m < lineCount; m++) {
+            int lineEnd = layout.getLineEnd(m);
             // Every break except after the last line must follow a space or hyphen. A break inside
             // a word counts as too big, so the search shrinks the font instead of splitting words.
-            if (m < (L - 1)) {
-                if (e > 0) {
-                    char ch = text.charAt(e - 1);
-                    // e is the start of the next line, so it is still inside the text for any line
+            if (m < (lineCount - 1)) {
+                if (lineEnd > 0) {
+                    char ch = text.charAt(lineEnd - 1);
+                    // lineEnd is the start of the next line, so it is still inside the text for any line
                     // but the last.
-                    char reqChar = text.charAt(e + 0);
+                    char reqChar = text.charAt(lineEnd);
                     if (!isValidWordWrap(ch, reqChar)) {
                         return 1;
                     }
@@ -356,7 +356,7 @@ public class HighImage {
                 mMaxValue = (((int) layout.getLineRight(m)) - ((int) layout.getLineLeft(m)));
             }
         }
-        textRect.right = (float) mMaxValue;
+        textRect.right = mMaxValue;
         textRect.offsetTo(0, 0);
 
         if (availableSpace.contains(textRect)) {
@@ -382,8 +382,7 @@ public class HighImage {
         paint.setAntiAlias(true);
         paint.setFilterBitmap(true);
         paint.getTextBounds(text, 0, text.length(), bounds);
-        int height = bounds.height();
-        return height;
+        return bounds.height();
     }
 
     /**
@@ -403,11 +402,11 @@ public class HighImage {
                 resId, new BitmapFactory.Options());
         tileBitmap = Bitmap.createScaledBitmap(original, (int) (original.getWidth() * _percent), (int) (original.getHeight() * _percent), false);
         fillPaint.setShader(new BitmapShader(tileBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
-        Bitmap b = Bitmap
+        Bitmap result = Bitmap
                 .createBitmap(gWidth, gHeight, Bitmap.Config.ARGB_8888);
-        Canvas c = new Canvas(b);
-        c.drawRect(fillRect, fillPaint);
-        return b;
+        Canvas canvas = new Canvas(result);
+        canvas.drawRect(fillRect, fillPaint);
+        return result;
     }
 
     /**
