@@ -434,26 +434,26 @@ public class HighImage {
      * Keys are drawn in ascending order, so higher keys end up on top. Values that are not
      * ElementInfo are cast to TextInfo.
      */
-    private boolean addComponentOnCanvas(Canvas mCanvas, TemplateInfo _mTemplateInfo, HashMap<Integer, Object> mElementInfo) {
-        if (mElementInfo.size() != 0) {
-            ArrayList<Integer> mKeyList = new ArrayList<Integer>(mElementInfo.keySet());
+    private boolean addComponentOnCanvas(Canvas mCanvas, TemplateInfo _mTemplateInfo, HashMap<Integer, Object> mComponentMap) {
+        if (mComponentMap.size() != 0) {
+            ArrayList<Integer> mKeyList = new ArrayList<Integer>(mComponentMap.keySet());
             Collections.sort(mKeyList);
             for (int mDrawKey : mKeyList) {
                 try {
-                    Object _mElementInfo = mElementInfo.get(mDrawKey);
-                    if (_mElementInfo instanceof ElementInfo) {
-                        ElementInfo mElement = (ElementInfo) _mElementInfo;
+                    Object mComponent = mComponentMap.get(mDrawKey);
+                    if (mComponent instanceof ElementInfo) {
+                        ElementInfo mElement = (ElementInfo) mComponent;
                         float gStkW = mElement.getWIDTH();
                         float gStkH = mElement.getHEIGHT();
                         // Positions and sizes are rewritten in place on the shared objects.
                         // Rendering the same map twice applies xRatio and yRatio twice.
-                        mElement.setPOS_X((float) (mElement.getPOS_X() * xRatio));
-                        mElement.setPOS_Y((float) (mElement.getPOS_Y() * yRatio));
+                        mElement.setPOS_X(mElement.getPOS_X() * xRatio);
+                        mElement.setPOS_Y(mElement.getPOS_Y() * yRatio);
                         mElement.setWIDTH((int) (gStkW * xRatio));
                         mElement.setHEIGHT((int) (gStkH * yRatio));
                         setStickerDrawable(mCanvas, mElement.getRES_ID(), mElement.getSTKR_PATH(), mElement);
                     } else {
-                        TextInfo mTextInfo = (TextInfo) _mElementInfo;
+                        TextInfo mTextInfo = (TextInfo) mComponent;
                         float gTxtW = mTextInfo.getWIDTH();
                         float gTxtH = mTextInfo.getHEIGHT();
                         Log.d("sticker", "==x==" + mTextInfo.getPOS_X());
@@ -465,10 +465,10 @@ public class HighImage {
                         if (mTextInfo.getFIELD_ONE() == 0) {
                             extraGap = Math.round(ImageUtils.dpToPx(context, 1));
                         } else {
-                            extraGap = (float) mTextInfo.getFIELD_ONE();
+                            extraGap = mTextInfo.getFIELD_ONE();
                         }
-                        mTextInfo.setPOS_X((float) ((mTextInfo.getPOS_X() + extraGap)) * xRatio);
-                        mTextInfo.setPOS_Y((float) ((mTextInfo.getPOS_Y() + extraGap)) * yRatio);
+                        mTextInfo.setPOS_X((mTextInfo.getPOS_X() + extraGap) * xRatio);
+                        mTextInfo.setPOS_Y((mTextInfo.getPOS_Y() + extraGap) * yRatio);
                         mTextInfo.setWIDTH((int) (((gTxtW) - (2 * extraGap)) * xRatio));
                         mTextInfo.setHEIGHT((int) (((gTxtH) - (2 * extraGap)) * yRatio));
                         // The shadow radius is scaled with the width so it keeps its look at the
@@ -487,9 +487,8 @@ public class HighImage {
     }
 
     private void setStickerDrawable(Canvas mCanvas, String mResID, String mStickerPath, ElementInfo mElement) {
-        float gStkX = mElement.getPOS_X(), gStkY = mElement.getPOS_Y(), gStkW = mElement.getWIDTH(), gStkH = mElement.getHEIGHT(), _Ratio = 0.0F;
+        float gStkX = mElement.getPOS_X(), gStkY = mElement.getPOS_Y(), gStkW = mElement.getWIDTH(), gStkH = mElement.getHEIGHT(), gAspect = 0.0F;
         Bitmap mStkBitmap = null;
-        float _xX = 0.0F, _iX = 0.0F, _xY = 0.0F, _iY = 0.0F;
         try {
             // An empty sticker path means mResID names a drawable in this package.
             if (mStickerPath.equals("")) {
@@ -523,65 +522,61 @@ public class HighImage {
         if (mStkBitmap != null) {
 
             // Fit the sticker into its box keeping the bitmap's aspect ratio
-            _Ratio = (float) mStkBitmap.getWidth() / mStkBitmap.getHeight();
+            gAspect = (float) mStkBitmap.getWidth() / mStkBitmap.getHeight();
             // For example, a 200×200 box with a 400×200 bitmap (ratio 2) gives height 100, pushed
             // down by 50 to stay centered.
-            float _gNewHeight = gStkW / _Ratio;
-            float _gNewWidth = gStkH * _Ratio;
-            if (gStkW <= gStkW && _gNewHeight <= gStkH) {
-                _xY = (gStkH - _gNewHeight) / 2.0F;
-                _iY = _xY;
-                gStkY += _iY;
-                gStkH = _gNewHeight;
-            } else if (_gNewWidth <= gStkW && gStkH <= gStkH) {
-                _xX = (gStkW - _gNewWidth) / 2.0F;
-                _iX = _xX;
-                gStkX += _iX;
-                gStkW = _gNewWidth;
+            float gFitHeight = gStkW / gAspect;
+            float gFitWidth = gStkH * gAspect;
+            if (gStkW <= gStkW && gFitHeight <= gStkH) {
+                gStkY += (gStkH - gFitHeight) / 2.0F;
+                gStkH = gFitHeight;
+            } else if (gFitWidth <= gStkW && gStkH <= gStkH) {
+                gStkX += (gStkW - gFitWidth) / 2.0F;
+                gStkW = gFitWidth;
             }
             mStkBitmap = Bitmap.createScaledBitmap(mStkBitmap, (int) gStkW, (int) gStkH, true);
 
             Paint mStkPaint = new Paint();
             float _gOpacity = mElement.getSTC_OPACITY();
-            int _gSTHUE = mElement.getSTC_HUE();
-            int _gSTCOL = mElement.getSTC_COLOR();
+            int gHue = mElement.getSTC_HUE();
+            int gColor = mElement.getSTC_COLOR();
             mStkPaint.setAlpha((int) _gOpacity);
 
-            ColorFilter _colorFilter = null;
+            ColorFilter mColorFilter = null;
             // LightingColorFilter(0, c) replaces every pixel's RGB with c and keeps its alpha. A
             // "white" sticker is tinted with STC_COLOR, and a color of 0 leaves it untinted.
             if (mElement.getCOLORTYPE().equals("white")) {
-                if (_gSTCOL != 0) {
-                    _colorFilter = new LightingColorFilter(0, _gSTCOL);
+                if (gColor != 0) {
+                    mColorFilter = new LightingColorFilter(0, gColor);
                 }
             } else {
                 // In hue mode, 0 paints the sticker white, 100 paints it black, 1–5 leave it
                 // unchanged, and other values rotate the hue.
-                if (_gSTHUE == 0)
-                    _colorFilter = new LightingColorFilter(0,
+                if (gHue == 0)
+                    mColorFilter = new LightingColorFilter(0,
                             Color.WHITE);
-                else if (_gSTHUE == 100)
-                    _colorFilter = new LightingColorFilter(0,
+                else if (gHue == 100)
+                    mColorFilter = new LightingColorFilter(0,
                             Color.BLACK);
-                else if ((_gSTHUE >= 1 && _gSTHUE <= 5))
-                    _colorFilter = null;
+                else if ((gHue >= 1 && gHue <= 5))
+                    mColorFilter = null;
                 else
-                    _colorFilter = ColorFilterGenerator.adjustHue(
-                            _gSTHUE);
+                    mColorFilter = ColorFilterGenerator.adjustHue(
+                            gHue);
             }
-            if (_colorFilter != null) mStkPaint.setColorFilter(_colorFilter);
+            if (mColorFilter != null) mStkPaint.setColorFilter(mColorFilter);
             mStkPaint.setAntiAlias(true);
             mStkPaint.setFilterBitmap(true);
-            int mSTWidth = (int) gStkW / 2,
-                    mSTHeight = (int) gStkH / 2;
+            int mHalfWidth = (int) gStkW / 2,
+                    mHalfHeight = (int) gStkH / 2;
             Matrix mRotateMatrix = new Matrix();
             // Rotation and mirroring pivot on the sticker's own center in local coordinates. The
             // translation is applied last so the pivot moves with the sticker.
-            mRotateMatrix.preRotate(mElement.getROTATION(), mSTWidth,
-                    mSTHeight);
+            mRotateMatrix.preRotate(mElement.getROTATION(), mHalfWidth,
+                    mHalfHeight);
 
             if (mElement.getY_ROTATION() != 0) {
-                mRotateMatrix.preScale(-1, 1, mSTWidth, mSTHeight);
+                mRotateMatrix.preScale(-1, 1, mHalfWidth, mHalfHeight);
             }
 
             mRotateMatrix.postTranslate(gStkX, gStkY);
@@ -655,14 +650,14 @@ public class HighImage {
             mCanvas.drawBitmap(mPrimaryBitmap, gDRatio, gDRatio, mPaint1);
 
             Matrix mRotateMatrix = new Matrix();
-            int mSTWidth = (int) gNewTxtW / 2,
-                    mSTHeight = (int) gNewTxtH / 2;
+            int mHalfWidth = (int) gNewTxtW / 2,
+                    mHalfHeight = (int) gNewTxtH / 2;
             // This rotates around the center of the padded bitmap, then places its unrotated
             // top-left at (gX1, gY1). The padding therefore extends evenly around the original
             // position.
-            mRotateMatrix.preTranslate(-mSTWidth, -mSTHeight);
+            mRotateMatrix.preTranslate(-mHalfWidth, -mHalfHeight);
             mRotateMatrix.postRotate(textInformation.getROTATION());
-            mRotateMatrix.postTranslate(mSTWidth + gX1, mSTHeight + gY1);
+            mRotateMatrix.postTranslate(mHalfWidth + gX1, mHalfHeight + gY1);
 
             mCanvas1.drawBitmap(mSecondaryBitmap, mRotateMatrix, mPaint1);
 
