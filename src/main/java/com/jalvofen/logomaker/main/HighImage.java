@@ -474,7 +474,7 @@ public class HighImage {
                         // The shadow radius is scaled with the width so it keeps its look at the
                         // export size.
                         mTextInfo.setSHADOW_PROG((int) ((mTextInfo.getSHADOW_PROG()) * xRatio));
-                        setTextDrawableOnCanvasBackup(mCanvas, mTextInfo, null);
+                        setTextDrawableOnCanvas(mCanvas, mTextInfo, null);
                     }
 
                 } catch (OutOfMemoryError e) {
@@ -585,14 +585,14 @@ public class HighImage {
         }
     }
 
-    private void setTextDrawableOnCanvasBackup(Canvas mCanvas1, TextInfo textInformation, TextInfo textLayerInfo) {
+    private void setTextDrawableOnCanvas(Canvas mTargetCanvas, TextInfo textInformation, TextInfo textLayerInfo) {
         float gTxtX = textInformation.getPOS_X(), gTxtY = textInformation.getPOS_Y(), gTxtW = textInformation.getWIDTH(), gTxtH = textInformation
                 .getHEIGHT();
 
         try {
-            Bitmap mPrimaryBitmap = getTextBitmap2(textInformation, new Rect(0, 0, (int) gTxtW,
+            Bitmap mPrimaryBitmap = getTextBitmap(textInformation, new Rect(0, 0, (int) gTxtW,
                     (int) gTxtH), gTxtX, gTxtY);
-            // getTextBitmap2 returns null when it runs out of memory, and the text is then left out.
+            // getTextBitmap returns null when it runs out of memory, and the text is then left out.
             if (mPrimaryBitmap == null) {
                 return;
             }
@@ -600,32 +600,32 @@ public class HighImage {
 
             // The padding is 1dp in pixels scaled to the export. For example, 3px at xRatio 0.5
             // gives 1.5.
-            float gDRatio = Math.round(ImageUtils.dpToPx(context, 1)) * xRatio;
+            float gPadding = Math.round(ImageUtils.dpToPx(context, 1)) * xRatio;
 
-            float gX1 = gTxtX - gDRatio, gY1 = gTxtY - gDRatio;
-            float gNewTxtW = (gTxtW) + (2 * gDRatio);
-            float gNewTxtH = (gTxtH) + (2 * gDRatio);
+            float gX1 = gTxtX - gPadding, gY1 = gTxtY - gPadding;
+            float gNewTxtW = (gTxtW) + (2 * gPadding);
+            float gNewTxtH = (gTxtH) + (2 * gPadding);
 
 
-            // The padded bitmap is larger than the text box by gDRatio on each side. The
-            // background fills it and the text is drawn inset by gDRatio.
+            // The padded bitmap is larger than the text box by gPadding on each side. The
+            // background fills it and the text is drawn inset by gPadding.
             Bitmap mSecondaryBitmap = Bitmap.createBitmap((int) gNewTxtW, (int) gNewTxtH, Bitmap.Config.ARGB_8888);
-            Canvas mCanvas = new Canvas(mSecondaryBitmap);
+            Canvas mPaddedCanvas = new Canvas(mSecondaryBitmap);
 
 
-            Paint mPaint3 = new Paint();
+            Paint mBgPaint = new Paint();
             if (textInformation.getBG_COLOR() != 0) {
-                mPaint3.setColor(textInformation.getBG_COLOR());
+                mBgPaint.setColor(textInformation.getBG_COLOR());
             } else {
-                mPaint3.setColor(Color.TRANSPARENT);
+                mBgPaint.setColor(Color.TRANSPARENT);
             }
 
-            mPaint3.setAntiAlias(true);
-            mPaint3.setFilterBitmap(true);
-            mCanvas.translate(0, 0);
+            mBgPaint.setAntiAlias(true);
+            mBgPaint.setFilterBitmap(true);
+            mPaddedCanvas.translate(0, 0);
 
             // The alpha is set after setColor because setColor overwrites the paint's alpha.
-            mPaint3.setAlpha(textInformation.getBG_ALPHA());
+            mBgPaint.setAlpha(textInformation.getBG_ALPHA());
             // The string "0" means no background drawable.
             if (!(textInformation.getBG_DRAWABLE().equals("0"))) {
                 // Tiled background drawable behind the text
@@ -635,19 +635,19 @@ public class HighImage {
                         context.getPackageName());
                 Bitmap mBitmap = getTiledBitmap(context,
                         gResId, mWidth, mHeight, 0.5f);
-                mCanvas.drawBitmap(mBitmap, 0, 0, mPaint3);
+                mPaddedCanvas.drawBitmap(mBitmap, 0, 0, mBgPaint);
                 mBitmap.recycle();
             } else {
                 if (textInformation.getBG_COLOR() != 0)
-                    mCanvas.drawPaint(mPaint3);
+                    mPaddedCanvas.drawPaint(mBgPaint);
             }
 
 
-            Paint mPaint1 = new Paint();
-            mPaint1.setAntiAlias(true);
-            mPaint1.setFilterBitmap(true);
+            Paint mBitmapPaint = new Paint();
+            mBitmapPaint.setAntiAlias(true);
+            mBitmapPaint.setFilterBitmap(true);
 
-            mCanvas.drawBitmap(mPrimaryBitmap, gDRatio, gDRatio, mPaint1);
+            mPaddedCanvas.drawBitmap(mPrimaryBitmap, gPadding, gPadding, mBitmapPaint);
 
             Matrix mRotateMatrix = new Matrix();
             int mHalfWidth = (int) gNewTxtW / 2,
@@ -659,7 +659,7 @@ public class HighImage {
             mRotateMatrix.postRotate(textInformation.getROTATION());
             mRotateMatrix.postTranslate(mHalfWidth + gX1, mHalfHeight + gY1);
 
-            mCanvas1.drawBitmap(mSecondaryBitmap, mRotateMatrix, mPaint1);
+            mTargetCanvas.drawBitmap(mSecondaryBitmap, mRotateMatrix, mBitmapPaint);
 
             // Both intermediates are recycled here, so neither may be kept or reused after this
             // call.
@@ -675,15 +675,14 @@ public class HighImage {
      * Renders the text into a bitmap the size of rect, using the largest size from 10 to 999 that
      * fits without breaking inside a word.
      */
-    private Bitmap getTextBitmap2(TextInfo textInformation, Rect rect, float gTxtX, float gTxtY) {
+    private Bitmap getTextBitmap(TextInfo textInformation, Rect rect, float gTxtX, float gTxtY) {
         String text = textInformation.getTEXT();
         Bitmap mPrimaryBitmap;
 
         TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 
-        float scaledDensity = context
+        textPaint.density = context
                 .getResources().getDisplayMetrics().density;
-        textPaint.density = scaledDensity;
 
         /* ===========================================================
          *   Load Fonts From Internal
