@@ -779,36 +779,36 @@ public class HighImage {
      * For example, a 300×100 mark on a 900×600 canvas stays 300×100.
      */
     public Bitmap getWaterMark(Bitmap mSticker) {
-        Bitmap cs = null;
+        Bitmap mScaledMark;
         int cropCenterProp = 3;
 
         int width = mSticker.getWidth();
         int height = mSticker.getHeight();
-        float cropHeight = outputCanvas.getHeight();
-        float cropWidth = outputCanvas.getWidth();
+        float canvasHeight = outputCanvas.getHeight();
+        float canvasWidth = outputCanvas.getWidth();
 
         // Watermark takes a third of the canvas width, keeping its aspect ratio
-        float calH = (cropWidth / cropCenterProp) * ((float) height / width);
-        if (cropWidth / cropCenterProp > cropWidth) {
-            cs = Bitmap.createScaledBitmap(mSticker, (int) outputCanvas.getWidth(),
+        float calH = (canvasWidth / cropCenterProp) * ((float) height / width);
+        if (canvasWidth / cropCenterProp > canvasWidth) {
+            mScaledMark = Bitmap.createScaledBitmap(mSticker, outputCanvas.getWidth(),
                     (int) (outputCanvas.getWidth() * ((float) height / width)), false);
-        } else if (calH > cropHeight) {
-            cs = Bitmap.createScaledBitmap(mSticker,
-                    (int) (cropHeight * ((float) width / height)), (int) cropHeight,
+        } else if (calH > canvasHeight) {
+            mScaledMark = Bitmap.createScaledBitmap(mSticker,
+                    (int) (canvasHeight * ((float) width / height)), (int) canvasHeight,
                     false);
         } else {
-            cs = Bitmap.createScaledBitmap(mSticker,
-                    (int) (cropWidth / cropCenterProp),
+            mScaledMark = Bitmap.createScaledBitmap(mSticker,
+                    (int) (canvasWidth / cropCenterProp),
                     (int) calH,
                     false);
             Log.i("testing", "In else condition");
         }
         outputCanvas.drawBitmap(
-                cs,
-                bgBitmap.getWidth() - cs.getWidth(),
-                bgBitmap.getHeight() - cs.getHeight(), null);
+                mScaledMark,
+                bgBitmap.getWidth() - mScaledMark.getWidth(),
+                bgBitmap.getHeight() - mScaledMark.getHeight(), null);
 
-        cs.recycle();
+        mScaledMark.recycle();
         return bgBitmap;
     }
 
@@ -846,19 +846,18 @@ public class HighImage {
         float gWidth = bitmap.getWidth();
         float gHeight = bitmap.getHeight();
         Log.e("draw 2", "bitmap width" + gWidth + "/ height" + gHeight);
-        float gNewWidth = -10;
-        float gNewHeight = -10;
-        gNewHeight = getnewHeight(aspectX, aspectY, gWidth, gHeight);
-        gNewWidth = getnewWidth(aspectX, aspectY, gWidth, gHeight);
+        float gNewWidth, gNewHeight;
+        gNewHeight = getNewHeight(aspectX, aspectY, gWidth, gHeight);
+        gNewWidth = getNewWidth(aspectX, aspectY, gWidth, gHeight);
         Log.e("draw 3", "new width" + gNewHeight + "/ height" + gNewWidth);
         Bitmap mCropedXBitmap = null;
         if (gNewWidth < gWidth) {
-            mCropedXBitmap = Bitmap.createBitmap(bitmap, (int) ((gWidth - (float) gNewWidth) / 2), 0, (int) gNewWidth, (int) gHeight);
+            mCropedXBitmap = Bitmap.createBitmap(bitmap, (int) ((gWidth - gNewWidth) / 2), 0, (int) gNewWidth, (int) gHeight);
         }
 
         Bitmap mCropedYBitmap = mCropedXBitmap;
         if (gNewHeight < gHeight) {
-            mCropedYBitmap = Bitmap.createBitmap(bitmap, 0, (int) ((gHeight - (float) gNewHeight) / 2), (int) gWidth, (int) gNewHeight);
+            mCropedYBitmap = Bitmap.createBitmap(bitmap, 0, (int) ((gHeight - gNewHeight) / 2), (int) gWidth, (int) gNewHeight);
         }
         // An exact ratio match returns the input bitmap itself, not a copy.
         if (gNewWidth == gWidth && gNewHeight == gHeight) {
@@ -869,8 +868,8 @@ public class HighImage {
 
     public int[] cropDimenInRatio(float gWidth, float gHeight, int aspectX, int aspectY) {
         float gNewWidth, gNewHeight;
-        gNewHeight = getnewHeight(aspectX, aspectY, gWidth, gHeight);
-        gNewWidth = getnewWidth(aspectX, aspectY, gWidth, gHeight);
+        gNewHeight = getNewHeight(aspectX, aspectY, gWidth, gHeight);
+        gNewWidth = getNewWidth(aspectX, aspectY, gWidth, gHeight);
         if (gNewWidth < gWidth) {
             // For example, 1000×800 at 1:1 gives {1000 - 200, 800} = {800, 800}.
             return new int[]{(int) gWidth - (int) (gWidth - gNewWidth), (int) gHeight};
@@ -885,7 +884,7 @@ public class HighImage {
      * This is the height matching the ratio at the current width. For example, width 1000 at 4:3
      * gives 750.
      */
-    private float getnewHeight(int aspectX, int aspectY, float gWidth, float gHeight) {
+    private float getNewHeight(int aspectX, int aspectY, float gWidth, float gHeight) {
         return (gWidth * aspectY) / aspectX;
     }
 
@@ -893,7 +892,7 @@ public class HighImage {
      * This is the width matching the ratio at the current height. For example, height 750 at 4:3
      * gives 1000.
      */
-    private float getnewWidth(int aspectX, int aspectY, float gWidth, float gHeight) {
+    private float getNewWidth(int aspectX, int aspectY, float gWidth, float gHeight) {
         return (gHeight * aspectX) / aspectY;
     }
 }
