@@ -51,11 +51,11 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter;
  * into outputCanvas and returns bgBitmap.
  */
 public class HighImage {
-    String isGallery = null;
+    String galleryUri = null;
     int heightOfCanvas = 200;
     String path = null;
     float xRatio = 1.0F;
-    int poisiton = 0;
+    int position = 0;
     float yRatio = 1.0F;
     int widthOfCanvas = 200;
     float aspectImageRatio = 1.0F;
@@ -76,10 +76,8 @@ public class HighImage {
         if (!"".equals(frameRatio)) {
             String[] twoRatiosAsArray = frameRatio.split(":");
             if (twoRatiosAsArray.length > 2) {
-                int a = Integer.parseInt(twoRatiosAsArray[2]);
-                int b = Integer.parseInt(twoRatiosAsArray[3]);
-                viewWidth = a;
-                viewHeight = b;
+                viewWidth = Integer.parseInt(twoRatiosAsArray[2]);
+                viewHeight = Integer.parseInt(twoRatiosAsArray[3]);
             } else {
                 viewWidth = screenWidth;
                 viewHeight = screenHeight;
@@ -119,8 +117,8 @@ public class HighImage {
             }
             else if (templateInfo.getPROFILE_TYPE().equals("Background")) {
                 //============== Gallery Image==============
-                if (!isGallery.equals("null")) {
-                    try (ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(Uri.parse(isGallery), "r")) {
+                if (!galleryUri.equals("null")) {
+                    try (ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(Uri.parse(galleryUri), "r")) {
                         FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
                         BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                         bitmapOptions.inJustDecodeBounds = true;
@@ -132,8 +130,8 @@ public class HighImage {
                         bgBitmap = cropInRatio(bgBitmap, templateInfo.getRATIO());
                     } catch (OutOfMemoryError e) {
                         e.printStackTrace();
-                    } catch (IOException e1) {
-                        e1.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
 
                 }
@@ -163,14 +161,12 @@ public class HighImage {
 
                     int _gOpacity = templateInfo.getOVERLAY_OPACITY();
 
-                    Paint mPaint5 = new Paint();
-                    mPaint5.setAlpha(_gOpacity);
+                    Paint mOverlayPaint = new Paint();
+                    mOverlayPaint.setAlpha(_gOpacity);
                     int mImageRWidth = src.getWidth();
                     int mImageRHeight = src.getHeight();
-                    int mNHeight = heightOfCanvas;
-                    int mNLeft = widthOfCanvas;
 
-                    outputCanvas.drawBitmap(src, new Rect(0, 0, mImageRWidth, mImageRHeight), new Rect(0, 0, mNLeft, mNHeight), mPaint5);
+                    outputCanvas.drawBitmap(src, new Rect(0, 0, mImageRWidth, mImageRHeight), new Rect(0, 0, widthOfCanvas, heightOfCanvas), mOverlayPaint);
                     src.recycle();
                     addComponentOnCanvas(outputCanvas, templateInfo, componentMap);
                     return bgBitmap;
@@ -188,23 +184,22 @@ public class HighImage {
             }
             //==============Image from template path==============
             else if (templateInfo.getPROFILE_TYPE().equals("Temp_Path")) {
-                File mFolders = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ".Thunbnail Design Stickers/category1");
-                if (!mFolders.exists()) {
-                    if (!mFolders.mkdirs()) {
+                File mStickerDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ".Thunbnail Design Stickers/category1");
+                if (!mStickerDir.exists()) {
+                    if (!mStickerDir.mkdirs()) {
                         Log.d("", "Can't create directory to save image.");
                         Toast.makeText(context, context.getResources().getString(R.string.create_dir_err), Toast.LENGTH_LONG).show();
                     }
                 }
-                File mFile2 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ".Thunbnail Design Stickers/category1");
                 // The template file is decoded only when the sticker directory exists. It is
                 // decoded mutable and resized to the view size before cropping.
-                if (mFile2.exists()) {
-                    File mFile1 = new File(templateInfo.getTEMP_PATH());
-                    if (mFile1.exists()) {
+                if (mStickerDir.exists()) {
+                    File mTemplateFile = new File(templateInfo.getTEMP_PATH());
+                    if (mTemplateFile.exists()) {
                         Bitmap mBitmap = null;
                         BitmapFactory.Options mOptions = new BitmapFactory.Options();
                         mOptions.inMutable = true;
-                        mBitmap = BitmapFactory.decodeFile(mFile1.getAbsolutePath(), mOptions);
+                        mBitmap = BitmapFactory.decodeFile(mTemplateFile.getAbsolutePath(), mOptions);
                         mBitmap = ImageUtils.resizeBitmap(mBitmap, (int) viewWidth, (int) viewHeight);
                         bgBitmap = mBitmap;
                         bgBitmap = cropInRatio(bgBitmap, templateInfo.getRATIO());
@@ -232,21 +227,21 @@ public class HighImage {
         //Blur
         if (templateInfo.getOVERLAY_BLUR() > 0) {
             Bitmap output = bgBitmap;
-            Paint mPaint3 = new Paint(Paint.ANTI_ALIAS_FLAG);
-            mPaint3.setAlpha(templateInfo.getOVERLAY_BLUR());
+            Paint mBlurPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            mBlurPaint.setAlpha(templateInfo.getOVERLAY_BLUR());
             output = gpublur((Activity) context, output);
             if (output != null) {
-                outputCanvas.drawBitmap(output, 0, 0, mPaint3);
+                outputCanvas.drawBitmap(output, 0, 0, mBlurPaint);
                 output.recycle();
             }
         }
         //Overlay Images
         if (!templateInfo.getOVERLAY_NAME().equals("") && templateInfo.getOVERLAY_OPACITY() > 0) {
-            // For example, a 600×800 canvas gives gLWidth -100 and destination (-100, 0, 700,
+            // For example, a 600×800 canvas gives gLeft -100 and destination (-100, 0, 700,
             // 800). An 800×600 canvas gives (0, -100, 800, 700).
             int gRHeight = heightOfCanvas,
                     gRWidth = widthOfCanvas;
-            int gLWidth = 0, gTWidth = 0, gRHeight1 = 0, gRWidth1 = 0;
+            int gLeft, gTop, gBottom, gRight;
 
             Bitmap src = ImageUtils.decodeSampledBitmapFromResource(context.getResources(),
                     context.getResources().getIdentifier(templateInfo.getOVERLAY_NAME(), "drawable",
@@ -254,26 +249,26 @@ public class HighImage {
 
             int _gOpacity = templateInfo.getOVERLAY_OPACITY();
 
-            Paint mPaint5 = new Paint();
-            mPaint5.setAlpha(_gOpacity);
+            Paint mOverlayPaint = new Paint();
+            mOverlayPaint.setAlpha(_gOpacity);
             int mImageRWidth = src.getWidth();
             int mImageRHeight = src.getHeight();
 
             // The overlay is drawn as a square of the longer side, centered on the canvas
             if (heightOfCanvas > widthOfCanvas) {
-                gLWidth = (heightOfCanvas - widthOfCanvas) / 2;
-                gLWidth = (-gLWidth);
-                gTWidth = 0;
-                gRWidth1 = gRHeight + gLWidth;
-                gRHeight1 = gRHeight;
+                gLeft = (heightOfCanvas - widthOfCanvas) / 2;
+                gLeft = (-gLeft);
+                gTop = 0;
+                gRight = gRHeight + gLeft;
+                gBottom = gRHeight;
             } else {
-                gTWidth = (widthOfCanvas - heightOfCanvas) / 2;
-                gTWidth = (-gTWidth);
-                gLWidth = 0;
-                gRWidth1 = gRWidth;
-                gRHeight1 = gRWidth + gTWidth;
+                gTop = (widthOfCanvas - heightOfCanvas) / 2;
+                gTop = (-gTop);
+                gLeft = 0;
+                gRight = gRWidth;
+                gBottom = gRWidth + gTop;
             }
-            outputCanvas.drawBitmap(src, new Rect(0, 0, mImageRWidth, mImageRHeight), new Rect(gLWidth, gTWidth, gRWidth1, gRHeight1), mPaint5);
+            outputCanvas.drawBitmap(src, new Rect(0, 0, mImageRWidth, mImageRHeight), new Rect(gLeft, gTop, gRight, gBottom), mOverlayPaint);
 
             if (src != null) {
                 src.recycle();
@@ -294,9 +289,9 @@ public class HighImage {
         this.screenHeight = (int) screenHeight;
         viewWidth = screenWidth;
         viewHeight = screenHeight;
-        this.poisiton = position;
+        this.position = position;
         this.path = path;
-        this.isGallery = gallery;
+        this.galleryUri = gallery;
     }
 
     private int getOptimumTextSize(int smallestFont, int largestFont, String text, RectF availableSpace, TextPaint paint) {
@@ -337,20 +332,20 @@ public class HighImage {
 
         RectF textRect = new RectF();
         StaticLayout layout = new StaticLayout(text, paint, (int) availableSpace.width(), Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, true);
-        textRect.bottom = (float) layout.getHeight();
-        int L = layout.getLineCount();
+        textRect.bottom = layout.getHeight();
+        int lineCount = layout.getLineCount();
 
         int mMaxValue = -1;
-        for (int m = 0; m < L; m++) {
-            int e = layout.getLineEnd(m);
+        for (int m = 0; m < lineCount; m++) {
+            int lineEnd = layout.getLineEnd(m);
             // Every break except after the last line must follow a space or hyphen. A break inside
             // a word counts as too big, so the search shrinks the font instead of splitting words.
-            if (m < (L - 1)) {
-                if (e > 0) {
-                    char ch = text.charAt(e - 1);
-                    // e is the start of the next line, so it is still inside the text for any line
+            if (m < (lineCount - 1)) {
+                if (lineEnd > 0) {
+                    char ch = text.charAt(lineEnd - 1);
+                    // lineEnd is the start of the next line, so it is still inside the text for any line
                     // but the last.
-                    char reqChar = text.charAt(e + 0);
+                    char reqChar = text.charAt(lineEnd);
                     if (!isValidWordWrap(ch, reqChar)) {
                         return 1;
                     }
@@ -361,7 +356,7 @@ public class HighImage {
                 mMaxValue = (((int) layout.getLineRight(m)) - ((int) layout.getLineLeft(m)));
             }
         }
-        textRect.right = (float) mMaxValue;
+        textRect.right = mMaxValue;
         textRect.offsetTo(0, 0);
 
         if (availableSpace.contains(textRect)) {
@@ -387,8 +382,7 @@ public class HighImage {
         paint.setAntiAlias(true);
         paint.setFilterBitmap(true);
         paint.getTextBounds(text, 0, text.length(), bounds);
-        int height = bounds.height();
-        return height;
+        return bounds.height();
     }
 
     /**
@@ -408,11 +402,11 @@ public class HighImage {
                 resId, new BitmapFactory.Options());
         tileBitmap = Bitmap.createScaledBitmap(original, (int) (original.getWidth() * _percent), (int) (original.getHeight() * _percent), false);
         fillPaint.setShader(new BitmapShader(tileBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
-        Bitmap b = Bitmap
+        Bitmap result = Bitmap
                 .createBitmap(gWidth, gHeight, Bitmap.Config.ARGB_8888);
-        Canvas c = new Canvas(b);
-        c.drawRect(fillRect, fillPaint);
-        return b;
+        Canvas canvas = new Canvas(result);
+        canvas.drawRect(fillRect, fillPaint);
+        return result;
     }
 
     /**
@@ -440,26 +434,26 @@ public class HighImage {
      * Keys are drawn in ascending order, so higher keys end up on top. Values that are not
      * ElementInfo are cast to TextInfo.
      */
-    private boolean addComponentOnCanvas(Canvas mCanvas, TemplateInfo _mTemplateInfo, HashMap<Integer, Object> mElementInfo) {
-        if (mElementInfo.size() != 0) {
-            ArrayList<Integer> mKeyList = new ArrayList<Integer>(mElementInfo.keySet());
+    private boolean addComponentOnCanvas(Canvas mCanvas, TemplateInfo _mTemplateInfo, HashMap<Integer, Object> mComponentMap) {
+        if (mComponentMap.size() != 0) {
+            ArrayList<Integer> mKeyList = new ArrayList<Integer>(mComponentMap.keySet());
             Collections.sort(mKeyList);
             for (int mDrawKey : mKeyList) {
                 try {
-                    Object _mElementInfo = mElementInfo.get(mDrawKey);
-                    if (_mElementInfo instanceof ElementInfo) {
-                        ElementInfo mElement = (ElementInfo) _mElementInfo;
+                    Object mComponent = mComponentMap.get(mDrawKey);
+                    if (mComponent instanceof ElementInfo) {
+                        ElementInfo mElement = (ElementInfo) mComponent;
                         float gStkW = mElement.getWIDTH();
                         float gStkH = mElement.getHEIGHT();
                         // Positions and sizes are rewritten in place on the shared objects.
                         // Rendering the same map twice applies xRatio and yRatio twice.
-                        mElement.setPOS_X((float) (mElement.getPOS_X() * xRatio));
-                        mElement.setPOS_Y((float) (mElement.getPOS_Y() * yRatio));
+                        mElement.setPOS_X(mElement.getPOS_X() * xRatio);
+                        mElement.setPOS_Y(mElement.getPOS_Y() * yRatio);
                         mElement.setWIDTH((int) (gStkW * xRatio));
                         mElement.setHEIGHT((int) (gStkH * yRatio));
                         setStickerDrawable(mCanvas, mElement.getRES_ID(), mElement.getSTKR_PATH(), mElement);
                     } else {
-                        TextInfo mTextInfo = (TextInfo) _mElementInfo;
+                        TextInfo mTextInfo = (TextInfo) mComponent;
                         float gTxtW = mTextInfo.getWIDTH();
                         float gTxtH = mTextInfo.getHEIGHT();
                         Log.d("sticker", "==x==" + mTextInfo.getPOS_X());
@@ -471,16 +465,16 @@ public class HighImage {
                         if (mTextInfo.getFIELD_ONE() == 0) {
                             extraGap = Math.round(ImageUtils.dpToPx(context, 1));
                         } else {
-                            extraGap = (float) mTextInfo.getFIELD_ONE();
+                            extraGap = mTextInfo.getFIELD_ONE();
                         }
-                        mTextInfo.setPOS_X((float) ((mTextInfo.getPOS_X() + extraGap)) * xRatio);
-                        mTextInfo.setPOS_Y((float) ((mTextInfo.getPOS_Y() + extraGap)) * yRatio);
+                        mTextInfo.setPOS_X((mTextInfo.getPOS_X() + extraGap) * xRatio);
+                        mTextInfo.setPOS_Y((mTextInfo.getPOS_Y() + extraGap) * yRatio);
                         mTextInfo.setWIDTH((int) (((gTxtW) - (2 * extraGap)) * xRatio));
                         mTextInfo.setHEIGHT((int) (((gTxtH) - (2 * extraGap)) * yRatio));
                         // The shadow radius is scaled with the width so it keeps its look at the
                         // export size.
                         mTextInfo.setSHADOW_PROG((int) ((mTextInfo.getSHADOW_PROG()) * xRatio));
-                        setTextDrawableOnCanvasBackup(mCanvas, mTextInfo, null);
+                        setTextDrawableOnCanvas(mCanvas, mTextInfo, null);
                     }
 
                 } catch (OutOfMemoryError e) {
@@ -493,9 +487,8 @@ public class HighImage {
     }
 
     private void setStickerDrawable(Canvas mCanvas, String mResID, String mStickerPath, ElementInfo mElement) {
-        float gStkX = mElement.getPOS_X(), gStkY = mElement.getPOS_Y(), gStkW = mElement.getWIDTH(), gStkH = mElement.getHEIGHT(), _Ratio = 0.0F;
+        float gStkX = mElement.getPOS_X(), gStkY = mElement.getPOS_Y(), gStkW = mElement.getWIDTH(), gStkH = mElement.getHEIGHT(), gAspect = 0.0F;
         Bitmap mStkBitmap = null;
-        float _xX = 0.0F, _iX = 0.0F, _xY = 0.0F, _iY = 0.0F;
         try {
             // An empty sticker path means mResID names a drawable in this package.
             if (mStickerPath.equals("")) {
@@ -529,65 +522,61 @@ public class HighImage {
         if (mStkBitmap != null) {
 
             // Fit the sticker into its box keeping the bitmap's aspect ratio
-            _Ratio = (float) mStkBitmap.getWidth() / mStkBitmap.getHeight();
+            gAspect = (float) mStkBitmap.getWidth() / mStkBitmap.getHeight();
             // For example, a 200×200 box with a 400×200 bitmap (ratio 2) gives height 100, pushed
             // down by 50 to stay centered.
-            float _gNewHeight = gStkW / _Ratio;
-            float _gNewWidth = gStkH * _Ratio;
-            if (gStkW <= gStkW && _gNewHeight <= gStkH) {
-                _xY = (gStkH - _gNewHeight) / 2.0F;
-                _iY = _xY;
-                gStkY += _iY;
-                gStkH = _gNewHeight;
-            } else if (_gNewWidth <= gStkW && gStkH <= gStkH) {
-                _xX = (gStkW - _gNewWidth) / 2.0F;
-                _iX = _xX;
-                gStkX += _iX;
-                gStkW = _gNewWidth;
+            float gFitHeight = gStkW / gAspect;
+            float gFitWidth = gStkH * gAspect;
+            if (gStkW <= gStkW && gFitHeight <= gStkH) {
+                gStkY += (gStkH - gFitHeight) / 2.0F;
+                gStkH = gFitHeight;
+            } else if (gFitWidth <= gStkW && gStkH <= gStkH) {
+                gStkX += (gStkW - gFitWidth) / 2.0F;
+                gStkW = gFitWidth;
             }
             mStkBitmap = Bitmap.createScaledBitmap(mStkBitmap, (int) gStkW, (int) gStkH, true);
 
             Paint mStkPaint = new Paint();
             float _gOpacity = mElement.getSTC_OPACITY();
-            int _gSTHUE = mElement.getSTC_HUE();
-            int _gSTCOL = mElement.getSTC_COLOR();
+            int gHue = mElement.getSTC_HUE();
+            int gColor = mElement.getSTC_COLOR();
             mStkPaint.setAlpha((int) _gOpacity);
 
-            ColorFilter _colorFilter = null;
+            ColorFilter mColorFilter = null;
             // LightingColorFilter(0, c) replaces every pixel's RGB with c and keeps its alpha. A
             // "white" sticker is tinted with STC_COLOR, and a color of 0 leaves it untinted.
             if (mElement.getCOLORTYPE().equals("white")) {
-                if (_gSTCOL != 0) {
-                    _colorFilter = new LightingColorFilter(0, _gSTCOL);
+                if (gColor != 0) {
+                    mColorFilter = new LightingColorFilter(0, gColor);
                 }
             } else {
                 // In hue mode, 0 paints the sticker white, 100 paints it black, 1–5 leave it
                 // unchanged, and other values rotate the hue.
-                if (_gSTHUE == 0)
-                    _colorFilter = new LightingColorFilter(0,
+                if (gHue == 0)
+                    mColorFilter = new LightingColorFilter(0,
                             Color.WHITE);
-                else if (_gSTHUE == 100)
-                    _colorFilter = new LightingColorFilter(0,
+                else if (gHue == 100)
+                    mColorFilter = new LightingColorFilter(0,
                             Color.BLACK);
-                else if ((_gSTHUE >= 1 && _gSTHUE <= 5))
-                    _colorFilter = null;
+                else if ((gHue >= 1 && gHue <= 5))
+                    mColorFilter = null;
                 else
-                    _colorFilter = ColorFilterGenerator.adjustHue(
-                            _gSTHUE);
+                    mColorFilter = ColorFilterGenerator.adjustHue(
+                            gHue);
             }
-            if (_colorFilter != null) mStkPaint.setColorFilter(_colorFilter);
+            if (mColorFilter != null) mStkPaint.setColorFilter(mColorFilter);
             mStkPaint.setAntiAlias(true);
             mStkPaint.setFilterBitmap(true);
-            int mSTWidth = (int) gStkW / 2,
-                    mSTHeight = (int) gStkH / 2;
+            int mHalfWidth = (int) gStkW / 2,
+                    mHalfHeight = (int) gStkH / 2;
             Matrix mRotateMatrix = new Matrix();
             // Rotation and mirroring pivot on the sticker's own center in local coordinates. The
             // translation is applied last so the pivot moves with the sticker.
-            mRotateMatrix.preRotate(mElement.getROTATION(), mSTWidth,
-                    mSTHeight);
+            mRotateMatrix.preRotate(mElement.getROTATION(), mHalfWidth,
+                    mHalfHeight);
 
             if (mElement.getY_ROTATION() != 0) {
-                mRotateMatrix.preScale(-1, 1, mSTWidth, mSTHeight);
+                mRotateMatrix.preScale(-1, 1, mHalfWidth, mHalfHeight);
             }
 
             mRotateMatrix.postTranslate(gStkX, gStkY);
@@ -596,14 +585,14 @@ public class HighImage {
         }
     }
 
-    private void setTextDrawableOnCanvasBackup(Canvas mCanvas1, TextInfo textInformation, TextInfo textLayerInfo) {
+    private void setTextDrawableOnCanvas(Canvas mTargetCanvas, TextInfo textInformation, TextInfo textLayerInfo) {
         float gTxtX = textInformation.getPOS_X(), gTxtY = textInformation.getPOS_Y(), gTxtW = textInformation.getWIDTH(), gTxtH = textInformation
                 .getHEIGHT();
 
         try {
-            Bitmap mPrimaryBitmap = getTextBitmap2(textInformation, new Rect(0, 0, (int) gTxtW,
+            Bitmap mPrimaryBitmap = getTextBitmap(textInformation, new Rect(0, 0, (int) gTxtW,
                     (int) gTxtH), gTxtX, gTxtY);
-            // getTextBitmap2 returns null when it runs out of memory, and the text is then left out.
+            // getTextBitmap returns null when it runs out of memory, and the text is then left out.
             if (mPrimaryBitmap == null) {
                 return;
             }
@@ -611,32 +600,32 @@ public class HighImage {
 
             // The padding is 1dp in pixels scaled to the export. For example, 3px at xRatio 0.5
             // gives 1.5.
-            float gDRatio = Math.round(ImageUtils.dpToPx(context, 1)) * xRatio;
+            float gPadding = Math.round(ImageUtils.dpToPx(context, 1)) * xRatio;
 
-            float gX1 = gTxtX - gDRatio, gY1 = gTxtY - gDRatio;
-            float gNewTxtW = (gTxtW) + (2 * gDRatio);
-            float gNewTxtH = (gTxtH) + (2 * gDRatio);
+            float gX1 = gTxtX - gPadding, gY1 = gTxtY - gPadding;
+            float gNewTxtW = (gTxtW) + (2 * gPadding);
+            float gNewTxtH = (gTxtH) + (2 * gPadding);
 
 
-            // The padded bitmap is larger than the text box by gDRatio on each side. The
-            // background fills it and the text is drawn inset by gDRatio.
+            // The padded bitmap is larger than the text box by gPadding on each side. The
+            // background fills it and the text is drawn inset by gPadding.
             Bitmap mSecondaryBitmap = Bitmap.createBitmap((int) gNewTxtW, (int) gNewTxtH, Bitmap.Config.ARGB_8888);
-            Canvas mCanvas = new Canvas(mSecondaryBitmap);
+            Canvas mPaddedCanvas = new Canvas(mSecondaryBitmap);
 
 
-            Paint mPaint3 = new Paint();
+            Paint mBgPaint = new Paint();
             if (textInformation.getBG_COLOR() != 0) {
-                mPaint3.setColor(textInformation.getBG_COLOR());
+                mBgPaint.setColor(textInformation.getBG_COLOR());
             } else {
-                mPaint3.setColor(Color.TRANSPARENT);
+                mBgPaint.setColor(Color.TRANSPARENT);
             }
 
-            mPaint3.setAntiAlias(true);
-            mPaint3.setFilterBitmap(true);
-            mCanvas.translate(0, 0);
+            mBgPaint.setAntiAlias(true);
+            mBgPaint.setFilterBitmap(true);
+            mPaddedCanvas.translate(0, 0);
 
             // The alpha is set after setColor because setColor overwrites the paint's alpha.
-            mPaint3.setAlpha(textInformation.getBG_ALPHA());
+            mBgPaint.setAlpha(textInformation.getBG_ALPHA());
             // The string "0" means no background drawable.
             if (!(textInformation.getBG_DRAWABLE().equals("0"))) {
                 // Tiled background drawable behind the text
@@ -646,31 +635,31 @@ public class HighImage {
                         context.getPackageName());
                 Bitmap mBitmap = getTiledBitmap(context,
                         gResId, mWidth, mHeight, 0.5f);
-                mCanvas.drawBitmap(mBitmap, 0, 0, mPaint3);
+                mPaddedCanvas.drawBitmap(mBitmap, 0, 0, mBgPaint);
                 mBitmap.recycle();
             } else {
                 if (textInformation.getBG_COLOR() != 0)
-                    mCanvas.drawPaint(mPaint3);
+                    mPaddedCanvas.drawPaint(mBgPaint);
             }
 
 
-            Paint mPaint1 = new Paint();
-            mPaint1.setAntiAlias(true);
-            mPaint1.setFilterBitmap(true);
+            Paint mBitmapPaint = new Paint();
+            mBitmapPaint.setAntiAlias(true);
+            mBitmapPaint.setFilterBitmap(true);
 
-            mCanvas.drawBitmap(mPrimaryBitmap, gDRatio, gDRatio, mPaint1);
+            mPaddedCanvas.drawBitmap(mPrimaryBitmap, gPadding, gPadding, mBitmapPaint);
 
             Matrix mRotateMatrix = new Matrix();
-            int mSTWidth = (int) gNewTxtW / 2,
-                    mSTHeight = (int) gNewTxtH / 2;
+            int mHalfWidth = (int) gNewTxtW / 2,
+                    mHalfHeight = (int) gNewTxtH / 2;
             // This rotates around the center of the padded bitmap, then places its unrotated
             // top-left at (gX1, gY1). The padding therefore extends evenly around the original
             // position.
-            mRotateMatrix.preTranslate(-mSTWidth, -mSTHeight);
+            mRotateMatrix.preTranslate(-mHalfWidth, -mHalfHeight);
             mRotateMatrix.postRotate(textInformation.getROTATION());
-            mRotateMatrix.postTranslate(mSTWidth + gX1, mSTHeight + gY1);
+            mRotateMatrix.postTranslate(mHalfWidth + gX1, mHalfHeight + gY1);
 
-            mCanvas1.drawBitmap(mSecondaryBitmap, mRotateMatrix, mPaint1);
+            mTargetCanvas.drawBitmap(mSecondaryBitmap, mRotateMatrix, mBitmapPaint);
 
             // Both intermediates are recycled here, so neither may be kept or reused after this
             // call.
@@ -686,15 +675,14 @@ public class HighImage {
      * Renders the text into a bitmap the size of rect, using the largest size from 10 to 999 that
      * fits without breaking inside a word.
      */
-    private Bitmap getTextBitmap2(TextInfo textInformation, Rect rect, float gTxtX, float gTxtY) {
+    private Bitmap getTextBitmap(TextInfo textInformation, Rect rect, float gTxtX, float gTxtY) {
         String text = textInformation.getTEXT();
         Bitmap mPrimaryBitmap;
 
         TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 
-        float scaledDensity = context
+        textPaint.density = context
                 .getResources().getDisplayMetrics().density;
-        textPaint.density = scaledDensity;
 
         /* ===========================================================
          *   Load Fonts From Internal
@@ -791,36 +779,36 @@ public class HighImage {
      * For example, a 300×100 mark on a 900×600 canvas stays 300×100.
      */
     public Bitmap getWaterMark(Bitmap mSticker) {
-        Bitmap cs = null;
+        Bitmap mScaledMark;
         int cropCenterProp = 3;
 
         int width = mSticker.getWidth();
         int height = mSticker.getHeight();
-        float cropHeight = outputCanvas.getHeight();
-        float cropWidth = outputCanvas.getWidth();
+        float canvasHeight = outputCanvas.getHeight();
+        float canvasWidth = outputCanvas.getWidth();
 
         // Watermark takes a third of the canvas width, keeping its aspect ratio
-        float calH = (cropWidth / cropCenterProp) * ((float) height / width);
-        if (cropWidth / cropCenterProp > cropWidth) {
-            cs = Bitmap.createScaledBitmap(mSticker, (int) outputCanvas.getWidth(),
+        float calH = (canvasWidth / cropCenterProp) * ((float) height / width);
+        if (canvasWidth / cropCenterProp > canvasWidth) {
+            mScaledMark = Bitmap.createScaledBitmap(mSticker, outputCanvas.getWidth(),
                     (int) (outputCanvas.getWidth() * ((float) height / width)), false);
-        } else if (calH > cropHeight) {
-            cs = Bitmap.createScaledBitmap(mSticker,
-                    (int) (cropHeight * ((float) width / height)), (int) cropHeight,
+        } else if (calH > canvasHeight) {
+            mScaledMark = Bitmap.createScaledBitmap(mSticker,
+                    (int) (canvasHeight * ((float) width / height)), (int) canvasHeight,
                     false);
         } else {
-            cs = Bitmap.createScaledBitmap(mSticker,
-                    (int) (cropWidth / cropCenterProp),
+            mScaledMark = Bitmap.createScaledBitmap(mSticker,
+                    (int) (canvasWidth / cropCenterProp),
                     (int) calH,
                     false);
             Log.i("testing", "In else condition");
         }
         outputCanvas.drawBitmap(
-                cs,
-                bgBitmap.getWidth() - cs.getWidth(),
-                bgBitmap.getHeight() - cs.getHeight(), null);
+                mScaledMark,
+                bgBitmap.getWidth() - mScaledMark.getWidth(),
+                bgBitmap.getHeight() - mScaledMark.getHeight(), null);
 
-        cs.recycle();
+        mScaledMark.recycle();
         return bgBitmap;
     }
 
@@ -858,19 +846,18 @@ public class HighImage {
         float gWidth = bitmap.getWidth();
         float gHeight = bitmap.getHeight();
         Log.e("draw 2", "bitmap width" + gWidth + "/ height" + gHeight);
-        float gNewWidth = -10;
-        float gNewHeight = -10;
-        gNewHeight = getnewHeight(aspectX, aspectY, gWidth, gHeight);
-        gNewWidth = getnewWidth(aspectX, aspectY, gWidth, gHeight);
+        float gNewWidth, gNewHeight;
+        gNewHeight = getNewHeight(aspectX, aspectY, gWidth, gHeight);
+        gNewWidth = getNewWidth(aspectX, aspectY, gWidth, gHeight);
         Log.e("draw 3", "new width" + gNewHeight + "/ height" + gNewWidth);
         Bitmap mCropedXBitmap = null;
         if (gNewWidth < gWidth) {
-            mCropedXBitmap = Bitmap.createBitmap(bitmap, (int) ((gWidth - (float) gNewWidth) / 2), 0, (int) gNewWidth, (int) gHeight);
+            mCropedXBitmap = Bitmap.createBitmap(bitmap, (int) ((gWidth - gNewWidth) / 2), 0, (int) gNewWidth, (int) gHeight);
         }
 
         Bitmap mCropedYBitmap = mCropedXBitmap;
         if (gNewHeight < gHeight) {
-            mCropedYBitmap = Bitmap.createBitmap(bitmap, 0, (int) ((gHeight - (float) gNewHeight) / 2), (int) gWidth, (int) gNewHeight);
+            mCropedYBitmap = Bitmap.createBitmap(bitmap, 0, (int) ((gHeight - gNewHeight) / 2), (int) gWidth, (int) gNewHeight);
         }
         // An exact ratio match returns the input bitmap itself, not a copy.
         if (gNewWidth == gWidth && gNewHeight == gHeight) {
@@ -881,8 +868,8 @@ public class HighImage {
 
     public int[] cropDimenInRatio(float gWidth, float gHeight, int aspectX, int aspectY) {
         float gNewWidth, gNewHeight;
-        gNewHeight = getnewHeight(aspectX, aspectY, gWidth, gHeight);
-        gNewWidth = getnewWidth(aspectX, aspectY, gWidth, gHeight);
+        gNewHeight = getNewHeight(aspectX, aspectY, gWidth, gHeight);
+        gNewWidth = getNewWidth(aspectX, aspectY, gWidth, gHeight);
         if (gNewWidth < gWidth) {
             // For example, 1000×800 at 1:1 gives {1000 - 200, 800} = {800, 800}.
             return new int[]{(int) gWidth - (int) (gWidth - gNewWidth), (int) gHeight};
@@ -897,7 +884,7 @@ public class HighImage {
      * This is the height matching the ratio at the current width. For example, width 1000 at 4:3
      * gives 750.
      */
-    private float getnewHeight(int aspectX, int aspectY, float gWidth, float gHeight) {
+    private float getNewHeight(int aspectX, int aspectY, float gWidth, float gHeight) {
         return (gWidth * aspectY) / aspectX;
     }
 
@@ -905,7 +892,7 @@ public class HighImage {
      * This is the width matching the ratio at the current height. For example, height 750 at 4:3
      * gives 1000.
      */
-    private float getnewWidth(int aspectX, int aspectY, float gWidth, float gHeight) {
+    private float getNewWidth(int aspectX, int aspectY, float gWidth, float gHeight) {
         return (gHeight * aspectX) / aspectY;
     }
 }
