@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.StrictMode;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -34,6 +35,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
@@ -331,19 +333,19 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
             public void onClick(View v) {
                 Intent photoPickerIntent = new Intent();
                 photoPickerIntent.setType("image/*");
-                photoPickerIntent.setAction("android.intent.action.GET_CONTENT");
-                IntersHelper.getInstance().startActivityForResultLib(BackgroundActivity.this, Intent.createChooser(photoPickerIntent, BackgroundActivity.this.getString(R.string.select_picture).toString()), 9072);
+                photoPickerIntent.setAction(Intent.ACTION_GET_CONTENT);
+                IntersHelper.getInstance().startActivityForResultLib(BackgroundActivity.this, Intent.createChooser(photoPickerIntent, BackgroundActivity.this.getString(R.string.select_picture).toString()), SELECT_PICTURE_FROM_GALLERY);
             }
         });
         this.llCamera.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent TakeImageIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+                Intent TakeImageIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 BackgroundActivity.this.cameraFile = new File(Environment.getExternalStorageDirectory(), "temp.jpg");
                 // "output" is the extra the capture activity writes the full image to. The result
                 // is then read from cameraFile, not from the returned Intent.
-                TakeImageIntent.putExtra("output", Uri.fromFile(BackgroundActivity.this.cameraFile));
-                IntersHelper.getInstance().startActivityForResultLib(BackgroundActivity.this, TakeImageIntent, 9062);
+                TakeImageIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(BackgroundActivity.this.cameraFile));
+                IntersHelper.getInstance().startActivityForResultLib(BackgroundActivity.this, TakeImageIntent, SELECT_PICTURE_FROM_CAMERA);
             }
         });
         this.llColor.setOnClickListener(new OnClickListener() {
@@ -376,7 +378,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
 
     public int getColorWrapper(@NonNull Context context, @ColorRes int id) {
         // Context.getColor exists from API 23. Older devices fall back to the Resources lookup.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return context.getColor(id);
         }
         return context.getResources().getColor(id);
@@ -506,9 +508,9 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
                 BackgroundActivity.this.setupAdapter();
             }
         };
-        // Method 0 is a GET. The tag must match the one passed to cancelPendingRequests below so
+        // The tag must match the one passed to cancelPendingRequests below so
         // the cancel reaches this request.
-        StringRequest sr9 = new StringRequest(0, Constants.BASE_URL + "/backgrounds", res9, new ErrorListener() {
+        StringRequest sr9 = new StringRequest(Request.Method.GET, Constants.BASE_URL + "/backgrounds", res9, new ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // isLodingCount limits the cancel to the first error. setupAdapter is not called
@@ -596,8 +598,8 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
 
     private void selectCustomSize() {
         final Dialog dialog_custom_size = new Dialog(this);
-        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-        dialog_custom_size.requestWindowFeature(1);
+        // The feature has to be requested before setContentView.
+        dialog_custom_size.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog_custom_size.setCancelable(true);
         dialog_custom_size.setContentView(R.layout.dailog_custom_size_poster);
         final EditText edit_width = (EditText) dialog_custom_size.findViewById(R.id.edit_width);
@@ -651,9 +653,9 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
     }
 
     public void callActivity(String ratio, int position) {
-        if (this.image_container.getVisibility() == 0) {
+        if (this.image_container.getVisibility() == View.VISIBLE) {
             this.image_container.startAnimation(this.animSlideDown);
-            this.image_container.setVisibility(8);
+            this.image_container.setVisibility(View.GONE);
         }
         this.ratioString = ratio;
         this.selectionPosition = position;
@@ -726,7 +728,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
                 @Override
                 public void onError(ANError anError) {
                     BackgroundActivity.this.dialogIs.dismiss();
-                    Toast.makeText(BackgroundActivity.this, "Image Not Retrived", 0).show();
+                    Toast.makeText(BackgroundActivity.this, "Image Not Retrived", Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -756,10 +758,10 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
     }
 
     public void ongetPosition(String str) {
-        // 8 is View.GONE. The container is hidden before the size step runs on the first preset
+        // The container is hidden before the size step runs on the first preset
         // size.
         this.image_container.startAnimation(this.animSlideUp);
-        this.image_container.setVisibility(8);
+        this.image_container.setVisibility(View.GONE);
         Log.e("final url", "====" + str);
         this.bgImageURL = str;
         // Clearing the picked image forces callActivity down the download branch for this URL.
@@ -799,9 +801,9 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
     public void onBackPressed() {
         // While the size container is visible, the first back press only hides it, and a second
         // press leaves the screen.
-        if (this.image_container.getVisibility() == 0) {
+        if (this.image_container.getVisibility() == View.VISIBLE) {
             this.image_container.startAnimation(this.animSlideDown);
-            this.image_container.setVisibility(8);
+            this.image_container.setVisibility(View.GONE);
             return;
         }
         super.onBackPressed();
@@ -826,9 +828,9 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void callActivityColor(String ratio, int position) {
-        if (this.image_container.getVisibility() == 0) {
+        if (this.image_container.getVisibility() == View.VISIBLE) {
             this.image_container.startAnimation(this.animSlideDown);
-            this.image_container.setVisibility(8);
+            this.image_container.setVisibility(View.GONE);
         }
         ongetPosition("Color", this.hex);
         this.ratioString = ratio;
@@ -870,21 +872,21 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         // The camera result can arrive with null data because the photo is written to cameraFile.
         // For that reason the camera request, request 4, request 1123 and a successful crop pass
         // this guard even without an Intent. Other results need non-null data.
-        if (data != null || requestCode == SELECT_PICTURE_FROM_CAMERA || requestCode == 4 || requestCode == 1123 || (requestCode == 69 && resultCode == -1)) {
-            // -1 is RESULT_OK. Only the gallery result carries the image Uri in data.
-            if (resultCode == -1 && requestCode == 9072) {
+        if (data != null || requestCode == SELECT_PICTURE_FROM_CAMERA || requestCode == 4 || requestCode == 1123 || (requestCode == UCrop.REQUEST_CROP && resultCode == RESULT_OK)) {
+            // Only the gallery result carries the image Uri in data.
+            if (resultCode == RESULT_OK && requestCode == SELECT_PICTURE_FROM_GALLERY) {
                 try {
                     this.selectedUri = data.getData();
                     if (this.selectedUri != null) {
                         SizeSelction(0, Constants.logoSizes[0].width, Constants.logoSizes[0].height);
                     } else {
-                        Toast.makeText(this, "Not retrived selected images", 0).show();
+                        Toast.makeText(this, "Not retrived selected images", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            if (resultCode == -1 && requestCode == SELECT_PICTURE_FROM_CAMERA) {
+            if (resultCode == RESULT_OK && requestCode == SELECT_PICTURE_FROM_CAMERA) {
                 try {
                     // Uri.fromFile never returns null here, so the camera path always goes on to
                     // size selection.
@@ -892,25 +894,23 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
                     if (this.selectedUri != null) {
                         SizeSelction(0, Constants.logoSizes[0].width, Constants.logoSizes[0].height);
                     } else {
-                        Toast.makeText(this, "Not retrived selected images", 0).show();
+                        Toast.makeText(this, "Not retrived selected images", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
             }
-            if (resultCode == -1) {
-                // 69 is the request code UCrop.start uses when none is given. 96 below is its
-                // error result code.
-                if (requestCode == 69) {
+            if (resultCode == RESULT_OK) {
+                if (requestCode == UCrop.REQUEST_CROP) {
                     handleCropResult(data);
                 }
-            } else if (resultCode == 96) {
+            } else if (resultCode == UCrop.RESULT_ERROR) {
                 Throwable cropError = UCrop.getError(data);
-                Toast.makeText(this, "Image Not Retrived", 0).show();
+                Toast.makeText(this, "Image Not Retrived", Toast.LENGTH_SHORT).show();
             }
             // Request 4 opens LogoActivity in "cropImg" mode and expects a result under code 1123.
             // That code passes the guard above but has no branch of its own.
-            if (resultCode == -1 && requestCode == 4) {
+            if (resultCode == RESULT_OK && requestCode == 4) {
                 Intent intent = new Intent(BackgroundActivity.this, LogoActivity.class);
                 intent.putExtra("ratio", "cropImg");
                 intent.putExtra("loadUserFrame", true);
@@ -937,7 +937,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
             IntersHelper.getInstance().startActivityLib(BackgroundActivity.this, intent);
             return;
         }
-        Toast.makeText(this, "Image Not Retrived", 0).show();
+        Toast.makeText(this, "Image Not Retrived", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -963,7 +963,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         File file = null;
         // Prefers a folder on external storage. It falls back to the app's own cache when storage
         // is not mounted or the folder could not be made.
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             file = new File(Environment.getExternalStorageDirectory(), "cachefolder");
             if (!file.isDirectory()) {
                 file.mkdirs();
@@ -980,7 +980,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
      */
     public File getDataFolder(Context context) {
         File file = null;
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             file = new File(Environment.getExternalStorageDirectory(), "myappdata");
             if (!file.isDirectory()) {
                 file.mkdirs();
