@@ -21,7 +21,6 @@ import android.view.View.OnClickListener;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -286,12 +285,12 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                               WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_select_other_bg);
-        BannerHelper.instance().show(this, (RelativeLayout) findViewById(R.id.banner));
+        BannerHelper.instance().show(this, findViewById(R.id.banner));
         this.preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         this.options = new UCrop.Options();
         this.options.setActiveWidgetColor(getColorWrapper(this, R.color.colorAccent));
-        this.loading_view = (InsLoadingView) findViewById(R.id.loading_view);
-        this.btn_bck1 = (ImageView) findViewById(R.id.btn_bck1);
+        this.loading_view = findViewById(R.id.loading_view);
+        this.btn_bck1 = findViewById(R.id.btn_bck1);
         this.btn_bck1.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -312,29 +311,29 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         this.dialogColor = new Dialog(this, R.style.DialogTheme);
         this.animSlideUp = Constants.getAnimUp(this);
         this.animSlideDown = Constants.getAnimDown(this);
-        this.image_container = (RelativeLayout) findViewById(R.id.image_container);
-        this.image1 = (ImageView) findViewById(R.id.image1);
-        this.image2 = (ImageView) findViewById(R.id.image2);
-        this.image3 = (ImageView) findViewById(R.id.image3);
-        this.image4 = (ImageView) findViewById(R.id.image4);
-        this.image5 = (ImageView) findViewById(R.id.image5);
-        this.image6 = (ImageView) findViewById(R.id.image6);
+        this.image_container = findViewById(R.id.image_container);
+        this.image1 = findViewById(R.id.image1);
+        this.image2 = findViewById(R.id.image2);
+        this.image3 = findViewById(R.id.image3);
+        this.image4 = findViewById(R.id.image4);
+        this.image5 = findViewById(R.id.image5);
+        this.image6 = findViewById(R.id.image6);
         this.image1.setOnClickListener(this);
         this.image2.setOnClickListener(this);
         this.image3.setOnClickListener(this);
         this.image4.setOnClickListener(this);
         this.image5.setOnClickListener(this);
         this.image6.setOnClickListener(this);
-        this.llGalary = (RelativeLayout) findViewById(R.id.ll_gallary);
-        this.llCamera = (RelativeLayout) findViewById(R.id.ll_camera);
-        this.llColor = (RelativeLayout) findViewById(R.id.ll_color);
+        this.llGalary = findViewById(R.id.ll_gallary);
+        this.llCamera = findViewById(R.id.ll_camera);
+        this.llColor = findViewById(R.id.ll_color);
         this.llGalary.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent photoPickerIntent = new Intent();
                 photoPickerIntent.setType("image/*");
                 photoPickerIntent.setAction(Intent.ACTION_GET_CONTENT);
-                IntersHelper.getInstance().startActivityForResultLib(BackgroundActivity.this, Intent.createChooser(photoPickerIntent, BackgroundActivity.this.getString(R.string.select_picture).toString()), SELECT_PICTURE_FROM_GALLERY);
+                IntersHelper.getInstance().startActivityForResultLib(BackgroundActivity.this, Intent.createChooser(photoPickerIntent, BackgroundActivity.this.getString(R.string.select_picture)), SELECT_PICTURE_FROM_GALLERY);
             }
         });
         this.llCamera.setOnClickListener(new OnClickListener() {
@@ -358,7 +357,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
                 BackgroundActivity.this.itemColorAdapter();
             }
         });
-        this.mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        this.mRecyclerView = findViewById(R.id.recyclerView);
         this.mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.mRecyclerView.setHasFixedSize(true);
         getBgImages();
@@ -402,15 +401,15 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         // listeners do not pile up.
         this.dialog.setContentView(R.layout.dialog_see_more);
         this.dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
-        TextView txt_cat_name = (TextView) this.dialog.findViewById(R.id.tv_cat_name);
-        ((ImageView) this.dialog.findViewById(R.id.btnBack)).setOnClickListener(new OnClickListener() {
+        TextView txt_cat_name = this.dialog.findViewById(R.id.tv_cat_name);
+        this.dialog.findViewById(R.id.btnBack).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 BackgroundActivity.this.dialog.dismiss();
             }
         });
         txt_cat_name.setText("" + category_name);
-        RecyclerView rv_sub_cat_list = (RecyclerView) this.dialog.findViewById(R.id.rv_sub_list);
+        RecyclerView rv_sub_cat_list = this.dialog.findViewById(R.id.rv_sub_list);
         // The grid has three columns. The category name is passed to the see-more adapter's list
         // only, not used for the title beyond display.
         rv_sub_cat_list.setLayoutManager(new GridLayoutManager(this, 3));
@@ -423,14 +422,14 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         // grid opens.
         this.dialogColor.setContentView(R.layout.item_color_list);
         this.dialogColor.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
-        TextView txt_cat_name = (TextView) this.dialogColor.findViewById(R.id.tv_cat_name);
-        ((TextView) this.dialogColor.findViewById(R.id.tv_back)).setOnClickListener(new OnClickListener() {
+        TextView txt_cat_name = this.dialogColor.findViewById(R.id.tv_cat_name);
+        this.dialogColor.findViewById(R.id.tv_back).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 BackgroundActivity.this.dialogColor.dismiss();
             }
         });
-        ((TextView) this.dialogColor.findViewById(R.id.tv_custem)).setOnClickListener(new OnClickListener() {
+        this.dialogColor.findViewById(R.id.tv_custem).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // flag must be set before the picker opens. onOk leads to updateCustomColor and
@@ -441,7 +440,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
             }
         });
         txt_cat_name.setText("SELECT COLOR");
-        RecyclerView rv_sub_cat_list = (RecyclerView) this.dialogColor.findViewById(R.id.rv_sub_list);
+        RecyclerView rv_sub_cat_list = this.dialogColor.findViewById(R.id.rv_sub_list);
         rv_sub_cat_list.setLayoutManager(new GridLayoutManager(this, 3));
         rv_sub_cat_list.setAdapter(new ColorListAdapter(this.colorList, this, 1));
         this.dialogColor.show();
@@ -531,13 +530,13 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
     public void backgroubndRatioSelection() {
         this.dialogBack.setContentView(R.layout.activity_select_tumb_size);
         this.dialogBack.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
-        ((ImageView) this.dialogBack.findViewById(R.id.iv_back)).setOnClickListener(new OnClickListener() {
+        this.dialogBack.findViewById(R.id.iv_back).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 BackgroundActivity.this.dialogBack.dismiss();
             }
         });
-        RecyclerView rv_type_thumb = (RecyclerView) this.dialogBack.findViewById(R.id.rv_type_thumb);
+        RecyclerView rv_type_thumb = this.dialogBack.findViewById(R.id.rv_type_thumb);
         rv_type_thumb.setLayoutManager(new GridLayoutManager(this, 3));
         rv_type_thumb.setAdapter(new LogoSizeAdapter(this, Constants.logoSizes, 1));
         this.dialogBack.show();
@@ -546,13 +545,13 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
     public void backgroubndRatioSelectionForColor() {
         this.dialogBcolor.setContentView(R.layout.activity_select_tumb_size);
         this.dialogBcolor.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
-        ((ImageView) this.dialogBcolor.findViewById(R.id.iv_back)).setOnClickListener(new OnClickListener() {
+        this.dialogBcolor.findViewById(R.id.iv_back).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 BackgroundActivity.this.dialogBcolor.dismiss();
             }
         });
-        RecyclerView rv_type_thumb = (RecyclerView) this.dialogBcolor.findViewById(R.id.rv_type_thumb);
+        RecyclerView rv_type_thumb = this.dialogBcolor.findViewById(R.id.rv_type_thumb);
         rv_type_thumb.setLayoutManager(new GridLayoutManager(this, 3));
         rv_type_thumb.setAdapter(new LogoColorSizeAdapter(this, Constants.logoSizes, 1));
         this.dialogBcolor.show();
@@ -602,15 +601,15 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         dialog_custom_size.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog_custom_size.setCancelable(true);
         dialog_custom_size.setContentView(R.layout.dailog_custom_size_poster);
-        final EditText edit_width = (EditText) dialog_custom_size.findViewById(R.id.edit_width);
-        final EditText edit_hieght = (EditText) dialog_custom_size.findViewById(R.id.edit_hieght);
-        ((Button) dialog_custom_size.findViewById(R.id.btn_ok)).setOnClickListener(new OnClickListener() {
+        final EditText edit_width = dialog_custom_size.findViewById(R.id.edit_width);
+        final EditText edit_hieght = dialog_custom_size.findViewById(R.id.edit_hieght);
+        dialog_custom_size.findViewById(R.id.btn_ok).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog_custom_size.dismiss();
             }
         });
-        ((Button) dialog_custom_size.findViewById(R.id.btn_conti)).setOnClickListener(new OnClickListener() {
+        dialog_custom_size.findViewById(R.id.btn_conti).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Both fields must hold integers, not both 0: parseInt throws NumberFormatException
@@ -670,9 +669,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
             // The ratio must have the form "a:b". Each side becomes a float aspect term, for
             // example "16:9" gives 16f and 9f.
             String[] ratioArr = this.ratioString.split(":");
-            Float f1 = Float.valueOf(Float.parseFloat(ratioArr[0]));
-            Float f2 = Float.valueOf(Float.parseFloat(ratioArr[1]));
-            this.options.withAspectRatio(f1.floatValue(), f2.floatValue());
+            this.options.withAspectRatio(Float.parseFloat(ratioArr[0]), Float.parseFloat(ratioArr[1]));
             UCrop.of(this.selectedUri, Sourcepath).withOptions(this.options).start(this);
         } else if (this.bgImageURL.equals("")) {
             Intent intent = new Intent(BackgroundActivity.this, LogoActivity.class);
