@@ -339,12 +339,12 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         this.llCamera.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent TakeImageIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                Intent takeImageIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 BackgroundActivity.this.cameraFile = new File(Environment.getExternalStorageDirectory(), "temp.jpg");
                 // "output" is the extra the capture activity writes the full image to. The result
                 // is then read from cameraFile, not from the returned Intent.
-                TakeImageIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(BackgroundActivity.this.cameraFile));
-                IntersHelper.getInstance().startActivityForResultLib(BackgroundActivity.this, TakeImageIntent, SELECT_PICTURE_FROM_CAMERA);
+                takeImageIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(BackgroundActivity.this.cameraFile));
+                IntersHelper.getInstance().startActivityForResultLib(BackgroundActivity.this, takeImageIntent, SELECT_PICTURE_FROM_CAMERA);
             }
         });
         this.llColor.setOnClickListener(new OnClickListener() {
@@ -478,7 +478,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
     }
 
     public void getBgImages() {
-        Listener<String> res9 = new Listener<String>() {
+        Listener<String> responseListener = new Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -494,9 +494,9 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
                         JSONArray jsonArray = finalObject.getJSONArray("infos");
                         ArrayList<BackgroundImage> backgroundImageArrayList = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject jsonObject2 = jsonArray.getJSONObject(i);
+                            JSONObject imageObject = jsonArray.getJSONObject(i);
                             // Each image also keeps the name of the category that holds it.
-                            backgroundImageArrayList.add(new BackgroundImage(jsonObject2.getInt("code"), jsonObject2.getString("thumbnail"), jsonObject2.getString("image"), finalObject.getString("name")));
+                            backgroundImageArrayList.add(new BackgroundImage(imageObject.getInt("code"), imageObject.getString("thumbnail"), imageObject.getString("image"), finalObject.getString("name")));
                         }
                         mainBG.setCategory_list(backgroundImageArrayList);
                         BackgroundActivity.this.thumbnail_bg.add(mainBG);
@@ -509,7 +509,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         };
         // The tag must match the one passed to cancelPendingRequests below so
         // the cancel reaches this request.
-        StringRequest sr9 = new StringRequest(Request.Method.GET, Constants.BASE_URL + "/backgrounds", res9, new ErrorListener() {
+        StringRequest request = new StringRequest(Request.Method.GET, Constants.BASE_URL + "/backgrounds", responseListener, new ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // isLodingCount limits the cancel to the first error. setupAdapter is not called
@@ -520,7 +520,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
                 }
             }
         });
-        applicationMyapp.getInstance().addToRequestQueue(sr9, "BackgroundActivity");
+        applicationMyapp.getInstance().addToRequestQueue(request, "BackgroundActivity");
     }
 
     /**
@@ -663,14 +663,14 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         // Otherwise the remote background is downloaded first and then cropped.
         if (this.selectedUri != null) {
             long tsLong = System.currentTimeMillis();
-            Uri Sourcepath = Uri.fromFile(new File(getCacheDir(), "SampleCropImage" + tsLong + ".png"));
+            Uri destinationUri = Uri.fromFile(new File(getCacheDir(), "SampleCropImage" + tsLong + ".png"));
             Log.e("downaload", "====" + this.selectedUri.getPath());
-            Log.e("downaload", "====" + Sourcepath.getPath());
+            Log.e("downaload", "====" + destinationUri.getPath());
             // The ratio must have the form "a:b". Each side becomes a float aspect term, for
             // example "16:9" gives 16f and 9f.
             String[] ratioArr = this.ratioString.split(":");
             this.options.withAspectRatio(Float.parseFloat(ratioArr[0]), Float.parseFloat(ratioArr[1]));
-            UCrop.of(this.selectedUri, Sourcepath).withOptions(this.options).start(this);
+            UCrop.of(this.selectedUri, destinationUri).withOptions(this.options).start(this);
         } else if (this.bgImageURL.equals("")) {
             Intent intent = new Intent(BackgroundActivity.this, LogoActivity.class);
             intent.putExtra("ratio", ratio);
@@ -702,18 +702,18 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
                 @Override
                 public void onDownloadComplete() {
                     BackgroundActivity.this.dialogIs.dismiss();
-                    String arimg = "";
-                    String srcimg = "";
+                    String sourcePath = "";
+                    String destinationPath = "";
                     try {
                         Uri sourceUri = Uri.fromFile(new File(cacheDir, "localFileName.png"));
                         long tsLong = System.currentTimeMillis();
                         // The crop output name carries a millisecond timestamp, so each crop
                         // writes a new file instead of replacing an earlier one.
                         Uri destinationUri = Uri.fromFile(new File(BackgroundActivity.this.getCacheDir(), "SampleCropImage" + tsLong + ".png"));
-                        arimg = sourceUri.getPath();
-                        srcimg = destinationUri.getPath();
-                        Log.e("downaload", "====" + arimg);
-                        Log.e("downaload", "====" + srcimg);
+                        sourcePath = sourceUri.getPath();
+                        destinationPath = destinationUri.getPath();
+                        Log.e("downaload", "====" + sourcePath);
+                        Log.e("downaload", "====" + destinationPath);
                         Log.e("ratioAcpect", "=======" + BackgroundActivity.this.ratioString);
                         String[] ratioArr = BackgroundActivity.this.ratioString.split(":");
                         UCrop.of(sourceUri, destinationUri).withAspectRatio(Float.parseFloat(ratioArr[0]), Float.parseFloat(ratioArr[1])).withOptions(BackgroundActivity.this.options).start(BackgroundActivity.this);
@@ -806,11 +806,11 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         super.onBackPressed();
     }
 
-    public void updateColor(int colorCode, int Position) {
+    public void updateColor(int colorCode, int position) {
         // A preset pick resets flag, so callActivityColor sends the listed colour string rather
         // than the picker's hex.
         this.flag = 0;
-        this.colorPosition = Position;
+        this.colorPosition = position;
         this.bColor = colorCode;
         this.hex = Integer.toHexString(colorCode);
         SizeSelctionColor(0, Constants.logoSizes[0].width, Constants.logoSizes[0].height);
@@ -893,8 +893,8 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
                     } else {
                         Toast.makeText(this, "Not retrived selected images", Toast.LENGTH_SHORT).show();
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
             if (resultCode == RESULT_OK) {
@@ -990,17 +990,17 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * This is the height that matches ratiox:ratioy at the full source width. sbheight is not
+     * This is the height that matches ratiox:ratioy at the full source width. srcHeight is not
      * used.
      */
-    private float getnewHeight(int ratiox, int ratioy, float sbwidth, float sbheight) {
-        return ratioy * sbwidth / ratiox;
+    private float getnewHeight(int ratiox, int ratioy, float srcWidth, float srcHeight) {
+        return ratioy * srcWidth / ratiox;
     }
 
     /**
-     * This is the width that matches ratiox:ratioy at the full source height. sbwidth is not used.
+     * This is the width that matches ratiox:ratioy at the full source height. srcWidth is not used.
      */
-    private float getnewWidth(int ratiox, int ratioy, float sbwidth, float sbheight) {
-        return ratiox * sbheight / ratioy;
+    private float getnewWidth(int ratiox, int ratioy, float srcWidth, float srcHeight) {
+        return ratiox * srcHeight / ratioy;
     }
 }
