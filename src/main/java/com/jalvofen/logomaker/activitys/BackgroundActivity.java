@@ -114,7 +114,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
     private boolean mHorizontal;
     private Uri selectedUri = null;
     public int isLodingCount = 0;
-    int flag = 0;
+    int customColorFlag = 0;
     ArrayList<MainBG> thumbnail_bg = new ArrayList<>();
     UCrop.Options options;
     /**
@@ -432,9 +432,10 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         this.dialogColor.findViewById(R.id.tv_custem).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // flag must be set before the picker opens. onOk leads to updateCustomColor and
-                // callActivityColor, which read flag to choose the "#"+hex branch.
-                BackgroundActivity.this.flag = 1;
+                // customColorFlag must be set before the picker opens. onOk leads to
+                // updateCustomColor and callActivityColor, which read customColorFlag to choose the
+                // "#"+hex branch.
+                BackgroundActivity.this.customColorFlag = 1;
                 BackgroundActivity.this.dialogColor.dismiss();
                 BackgroundActivity.this.openColorPicker();
             }
@@ -447,12 +448,12 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
     }
 
     public void openColorPicker() {
-        // bColor seeds the picker with the last chosen colour. Cancel puts flag back to 0, so a
-        // later ratio sends the listed colour.
+        // bColor seeds the picker with the last chosen colour. Cancel puts customColorFlag back
+        // to 0, so a later ratio sends the listed colour.
         new AmbilWarnaDialog(this, this.bColor, new AmbilWarnaDialog.OnAmbilWarnaListener() {
             @Override
             public void onCancel(AmbilWarnaDialog dialog) {
-                BackgroundActivity.this.flag = 0;
+                BackgroundActivity.this.customColorFlag = 0;
             }
 
             @Override
@@ -679,7 +680,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
             intent.putExtra("profile", this.bgImageURL);
             if (!this.bgImageURL.equals("")) {
                 intent.putExtra("hex", "");
-            } else if (this.flag == 1) {
+            } else if (this.customColorFlag == 1) {
                 Log.e("hex custom", "==" + this.hex);
                 intent.putExtra("hex", "#" + this.hex);
             } else {
@@ -743,24 +744,24 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
      * Only the "Color" key with a non-empty hex does work. Any other key, or an empty hex, returns
      * without effect.
      */
-    public void ongetPosition(String posId, String str) {
-        if (posId.equals("Color")) {
+    public void ongetPosition(String profileType, String hex) {
+        if (profileType.equals("Color")) {
             if (!this.hex.equalsIgnoreCase("")) {
                 Bitmap bmp = Bitmap.createBitmap(1080, 1080, Bitmap.Config.ARGB_8888);
                 bmp.eraseColor(Color.parseColor("#" + this.hex));
             }
-        } else if (posId.equals("Temp_Path")) {
+        } else if (profileType.equals("Temp_Path")) {
             FragmentBackImage.thumbnails.size();
         }
     }
 
-    public void ongetPosition(String str) {
+    public void ongetPosition(String imageUrl) {
         // The container is hidden before the size step runs on the first preset
         // size.
         this.image_container.startAnimation(this.animSlideUp);
         this.image_container.setVisibility(View.GONE);
-        Log.e("final url", "====" + str);
-        this.bgImageURL = str;
+        Log.e("final url", "====" + imageUrl);
+        this.bgImageURL = imageUrl;
         // Clearing the picked image forces callActivity down the download branch for this URL.
         this.selectedUri = null;
         SizeSelction(0, Constants.logoSizes[0].width, Constants.logoSizes[0].height);
@@ -807,9 +808,9 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
     }
 
     public void updateColor(int colorCode, int position) {
-        // A preset pick resets flag, so callActivityColor sends the listed colour string rather
-        // than the picker's hex.
-        this.flag = 0;
+        // A preset pick resets customColorFlag, so callActivityColor sends the listed colour
+        // string rather than the picker's hex.
+        this.customColorFlag = 0;
         this.colorPosition = position;
         this.bColor = colorCode;
         this.hex = Integer.toHexString(colorCode);
@@ -842,7 +843,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
             intent.putExtra("profile", this.bgImageURL);
             if (!this.bgImageURL.equals("")) {
                 intent.putExtra("hex", "");
-            } else if (this.flag == 1) {
+            } else if (this.customColorFlag == 1) {
                 Log.e("hex custom", "==" + this.hex);
                 intent.putExtra("hex", "#" + this.hex);
             } else {
@@ -855,7 +856,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * flag is left as the custom button set it, so the hex built here is what gets sent.
+     * customColorFlag is left as the custom button set it, so the hex built here is what gets sent.
      */
     public void updateCustomColor(int colorCode) {
         this.bColor = colorCode;
