@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.StrictMode;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -20,7 +21,6 @@ import android.view.View.OnClickListener;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -34,6 +34,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
@@ -113,7 +114,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
     private boolean mHorizontal;
     private Uri selectedUri = null;
     public int isLodingCount = 0;
-    int flag = 0;
+    int customColorFlag = 0;
     ArrayList<MainBG> thumbnail_bg = new ArrayList<>();
     UCrop.Options options;
     /**
@@ -284,12 +285,12 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                               WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_select_other_bg);
-        BannerHelper.instance().show(this, (RelativeLayout) findViewById(R.id.banner));
+        BannerHelper.instance().show(this, findViewById(R.id.banner));
         this.preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         this.options = new UCrop.Options();
         this.options.setActiveWidgetColor(getColorWrapper(this, R.color.colorAccent));
-        this.loading_view = (InsLoadingView) findViewById(R.id.loading_view);
-        this.btn_bck1 = (ImageView) findViewById(R.id.btn_bck1);
+        this.loading_view = findViewById(R.id.loading_view);
+        this.btn_bck1 = findViewById(R.id.btn_bck1);
         this.btn_bck1.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -310,40 +311,40 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         this.dialogColor = new Dialog(this, R.style.DialogTheme);
         this.animSlideUp = Constants.getAnimUp(this);
         this.animSlideDown = Constants.getAnimDown(this);
-        this.image_container = (RelativeLayout) findViewById(R.id.image_container);
-        this.image1 = (ImageView) findViewById(R.id.image1);
-        this.image2 = (ImageView) findViewById(R.id.image2);
-        this.image3 = (ImageView) findViewById(R.id.image3);
-        this.image4 = (ImageView) findViewById(R.id.image4);
-        this.image5 = (ImageView) findViewById(R.id.image5);
-        this.image6 = (ImageView) findViewById(R.id.image6);
+        this.image_container = findViewById(R.id.image_container);
+        this.image1 = findViewById(R.id.image1);
+        this.image2 = findViewById(R.id.image2);
+        this.image3 = findViewById(R.id.image3);
+        this.image4 = findViewById(R.id.image4);
+        this.image5 = findViewById(R.id.image5);
+        this.image6 = findViewById(R.id.image6);
         this.image1.setOnClickListener(this);
         this.image2.setOnClickListener(this);
         this.image3.setOnClickListener(this);
         this.image4.setOnClickListener(this);
         this.image5.setOnClickListener(this);
         this.image6.setOnClickListener(this);
-        this.llGalary = (RelativeLayout) findViewById(R.id.ll_gallary);
-        this.llCamera = (RelativeLayout) findViewById(R.id.ll_camera);
-        this.llColor = (RelativeLayout) findViewById(R.id.ll_color);
+        this.llGalary = findViewById(R.id.ll_gallary);
+        this.llCamera = findViewById(R.id.ll_camera);
+        this.llColor = findViewById(R.id.ll_color);
         this.llGalary.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent photoPickerIntent = new Intent();
                 photoPickerIntent.setType("image/*");
-                photoPickerIntent.setAction("android.intent.action.GET_CONTENT");
-                IntersHelper.getInstance().startActivityForResultLib(BackgroundActivity.this, Intent.createChooser(photoPickerIntent, BackgroundActivity.this.getString(R.string.select_picture).toString()), 9072);
+                photoPickerIntent.setAction(Intent.ACTION_GET_CONTENT);
+                IntersHelper.getInstance().startActivityForResultLib(BackgroundActivity.this, Intent.createChooser(photoPickerIntent, BackgroundActivity.this.getString(R.string.select_picture)), SELECT_PICTURE_FROM_GALLERY);
             }
         });
         this.llCamera.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent TakeImageIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+                Intent takeImageIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 BackgroundActivity.this.cameraFile = new File(Environment.getExternalStorageDirectory(), "temp.jpg");
                 // "output" is the extra the capture activity writes the full image to. The result
                 // is then read from cameraFile, not from the returned Intent.
-                TakeImageIntent.putExtra("output", Uri.fromFile(BackgroundActivity.this.cameraFile));
-                IntersHelper.getInstance().startActivityForResultLib(BackgroundActivity.this, TakeImageIntent, 9062);
+                takeImageIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(BackgroundActivity.this.cameraFile));
+                IntersHelper.getInstance().startActivityForResultLib(BackgroundActivity.this, takeImageIntent, SELECT_PICTURE_FROM_CAMERA);
             }
         });
         this.llColor.setOnClickListener(new OnClickListener() {
@@ -356,7 +357,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
                 BackgroundActivity.this.itemColorAdapter();
             }
         });
-        this.mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        this.mRecyclerView = findViewById(R.id.recyclerView);
         this.mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.mRecyclerView.setHasFixedSize(true);
         getBgImages();
@@ -376,7 +377,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
 
     public int getColorWrapper(@NonNull Context context, @ColorRes int id) {
         // Context.getColor exists from API 23. Older devices fall back to the Resources lookup.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return context.getColor(id);
         }
         return context.getResources().getColor(id);
@@ -400,15 +401,15 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         // listeners do not pile up.
         this.dialog.setContentView(R.layout.dialog_see_more);
         this.dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
-        TextView txt_cat_name = (TextView) this.dialog.findViewById(R.id.tv_cat_name);
-        ((ImageView) this.dialog.findViewById(R.id.btnBack)).setOnClickListener(new OnClickListener() {
+        TextView txt_cat_name = this.dialog.findViewById(R.id.tv_cat_name);
+        this.dialog.findViewById(R.id.btnBack).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 BackgroundActivity.this.dialog.dismiss();
             }
         });
         txt_cat_name.setText("" + category_name);
-        RecyclerView rv_sub_cat_list = (RecyclerView) this.dialog.findViewById(R.id.rv_sub_list);
+        RecyclerView rv_sub_cat_list = this.dialog.findViewById(R.id.rv_sub_list);
         // The grid has three columns. The category name is passed to the see-more adapter's list
         // only, not used for the title beyond display.
         rv_sub_cat_list.setLayoutManager(new GridLayoutManager(this, 3));
@@ -421,37 +422,38 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         // grid opens.
         this.dialogColor.setContentView(R.layout.item_color_list);
         this.dialogColor.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
-        TextView txt_cat_name = (TextView) this.dialogColor.findViewById(R.id.tv_cat_name);
-        ((TextView) this.dialogColor.findViewById(R.id.tv_back)).setOnClickListener(new OnClickListener() {
+        TextView txt_cat_name = this.dialogColor.findViewById(R.id.tv_cat_name);
+        this.dialogColor.findViewById(R.id.tv_back).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 BackgroundActivity.this.dialogColor.dismiss();
             }
         });
-        ((TextView) this.dialogColor.findViewById(R.id.tv_custem)).setOnClickListener(new OnClickListener() {
+        this.dialogColor.findViewById(R.id.tv_custem).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // flag must be set before the picker opens. onOk leads to updateCustomColor and
-                // callActivityColor, which read flag to choose the "#"+hex branch.
-                BackgroundActivity.this.flag = 1;
+                // customColorFlag must be set before the picker opens. onOk leads to
+                // updateCustomColor and callActivityColor, which read customColorFlag to choose the
+                // "#"+hex branch.
+                BackgroundActivity.this.customColorFlag = 1;
                 BackgroundActivity.this.dialogColor.dismiss();
                 BackgroundActivity.this.openColorPicker();
             }
         });
         txt_cat_name.setText("SELECT COLOR");
-        RecyclerView rv_sub_cat_list = (RecyclerView) this.dialogColor.findViewById(R.id.rv_sub_list);
+        RecyclerView rv_sub_cat_list = this.dialogColor.findViewById(R.id.rv_sub_list);
         rv_sub_cat_list.setLayoutManager(new GridLayoutManager(this, 3));
         rv_sub_cat_list.setAdapter(new ColorListAdapter(this.colorList, this, 1));
         this.dialogColor.show();
     }
 
     public void openColorPicker() {
-        // bColor seeds the picker with the last chosen colour. Cancel puts flag back to 0, so a
-        // later ratio sends the listed colour.
+        // bColor seeds the picker with the last chosen colour. Cancel puts customColorFlag back
+        // to 0, so a later ratio sends the listed colour.
         new AmbilWarnaDialog(this, this.bColor, new AmbilWarnaDialog.OnAmbilWarnaListener() {
             @Override
             public void onCancel(AmbilWarnaDialog dialog) {
-                BackgroundActivity.this.flag = 0;
+                BackgroundActivity.this.customColorFlag = 0;
             }
 
             @Override
@@ -477,7 +479,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
     }
 
     public void getBgImages() {
-        Listener<String> res9 = new Listener<String>() {
+        Listener<String> responseListener = new Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -493,9 +495,9 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
                         JSONArray jsonArray = finalObject.getJSONArray("infos");
                         ArrayList<BackgroundImage> backgroundImageArrayList = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject jsonObject2 = jsonArray.getJSONObject(i);
+                            JSONObject imageObject = jsonArray.getJSONObject(i);
                             // Each image also keeps the name of the category that holds it.
-                            backgroundImageArrayList.add(new BackgroundImage(jsonObject2.getInt("code"), jsonObject2.getString("thumbnail"), jsonObject2.getString("image"), finalObject.getString("name")));
+                            backgroundImageArrayList.add(new BackgroundImage(imageObject.getInt("code"), imageObject.getString("thumbnail"), imageObject.getString("image"), finalObject.getString("name")));
                         }
                         mainBG.setCategory_list(backgroundImageArrayList);
                         BackgroundActivity.this.thumbnail_bg.add(mainBG);
@@ -506,9 +508,9 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
                 BackgroundActivity.this.setupAdapter();
             }
         };
-        // Method 0 is a GET. The tag must match the one passed to cancelPendingRequests below so
+        // The tag must match the one passed to cancelPendingRequests below so
         // the cancel reaches this request.
-        StringRequest sr9 = new StringRequest(0, Constants.BASE_URL + "/backgrounds", res9, new ErrorListener() {
+        StringRequest request = new StringRequest(Request.Method.GET, Constants.BASE_URL + "/backgrounds", responseListener, new ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // isLodingCount limits the cancel to the first error. setupAdapter is not called
@@ -519,7 +521,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
                 }
             }
         });
-        applicationMyapp.getInstance().addToRequestQueue(sr9, "BackgroundActivity");
+        applicationMyapp.getInstance().addToRequestQueue(request, "BackgroundActivity");
     }
 
     /**
@@ -529,13 +531,13 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
     public void backgroubndRatioSelection() {
         this.dialogBack.setContentView(R.layout.activity_select_tumb_size);
         this.dialogBack.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
-        ((ImageView) this.dialogBack.findViewById(R.id.iv_back)).setOnClickListener(new OnClickListener() {
+        this.dialogBack.findViewById(R.id.iv_back).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 BackgroundActivity.this.dialogBack.dismiss();
             }
         });
-        RecyclerView rv_type_thumb = (RecyclerView) this.dialogBack.findViewById(R.id.rv_type_thumb);
+        RecyclerView rv_type_thumb = this.dialogBack.findViewById(R.id.rv_type_thumb);
         rv_type_thumb.setLayoutManager(new GridLayoutManager(this, 3));
         rv_type_thumb.setAdapter(new LogoSizeAdapter(this, Constants.logoSizes, 1));
         this.dialogBack.show();
@@ -544,13 +546,13 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
     public void backgroubndRatioSelectionForColor() {
         this.dialogBcolor.setContentView(R.layout.activity_select_tumb_size);
         this.dialogBcolor.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
-        ((ImageView) this.dialogBcolor.findViewById(R.id.iv_back)).setOnClickListener(new OnClickListener() {
+        this.dialogBcolor.findViewById(R.id.iv_back).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 BackgroundActivity.this.dialogBcolor.dismiss();
             }
         });
-        RecyclerView rv_type_thumb = (RecyclerView) this.dialogBcolor.findViewById(R.id.rv_type_thumb);
+        RecyclerView rv_type_thumb = this.dialogBcolor.findViewById(R.id.rv_type_thumb);
         rv_type_thumb.setLayoutManager(new GridLayoutManager(this, 3));
         rv_type_thumb.setAdapter(new LogoColorSizeAdapter(this, Constants.logoSizes, 1));
         this.dialogBcolor.show();
@@ -596,19 +598,19 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
 
     private void selectCustomSize() {
         final Dialog dialog_custom_size = new Dialog(this);
-        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-        dialog_custom_size.requestWindowFeature(1);
+        // The feature has to be requested before setContentView.
+        dialog_custom_size.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog_custom_size.setCancelable(true);
         dialog_custom_size.setContentView(R.layout.dailog_custom_size_poster);
-        final EditText edit_width = (EditText) dialog_custom_size.findViewById(R.id.edit_width);
-        final EditText edit_hieght = (EditText) dialog_custom_size.findViewById(R.id.edit_hieght);
-        ((Button) dialog_custom_size.findViewById(R.id.btn_ok)).setOnClickListener(new OnClickListener() {
+        final EditText edit_width = dialog_custom_size.findViewById(R.id.edit_width);
+        final EditText edit_hieght = dialog_custom_size.findViewById(R.id.edit_hieght);
+        dialog_custom_size.findViewById(R.id.btn_ok).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog_custom_size.dismiss();
             }
         });
-        ((Button) dialog_custom_size.findViewById(R.id.btn_conti)).setOnClickListener(new OnClickListener() {
+        dialog_custom_size.findViewById(R.id.btn_conti).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Both fields must hold integers, not both 0: parseInt throws NumberFormatException
@@ -651,9 +653,9 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
     }
 
     public void callActivity(String ratio, int position) {
-        if (this.image_container.getVisibility() == 0) {
+        if (this.image_container.getVisibility() == View.VISIBLE) {
             this.image_container.startAnimation(this.animSlideDown);
-            this.image_container.setVisibility(8);
+            this.image_container.setVisibility(View.GONE);
         }
         this.ratioString = ratio;
         this.selectionPosition = position;
@@ -662,16 +664,14 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         // Otherwise the remote background is downloaded first and then cropped.
         if (this.selectedUri != null) {
             long tsLong = System.currentTimeMillis();
-            Uri Sourcepath = Uri.fromFile(new File(getCacheDir(), "SampleCropImage" + tsLong + ".png"));
+            Uri destinationUri = Uri.fromFile(new File(getCacheDir(), "SampleCropImage" + tsLong + ".png"));
             Log.e("downaload", "====" + this.selectedUri.getPath());
-            Log.e("downaload", "====" + Sourcepath.getPath());
+            Log.e("downaload", "====" + destinationUri.getPath());
             // The ratio must have the form "a:b". Each side becomes a float aspect term, for
             // example "16:9" gives 16f and 9f.
             String[] ratioArr = this.ratioString.split(":");
-            Float f1 = Float.valueOf(Float.parseFloat(ratioArr[0]));
-            Float f2 = Float.valueOf(Float.parseFloat(ratioArr[1]));
-            this.options.withAspectRatio(f1.floatValue(), f2.floatValue());
-            UCrop.of(this.selectedUri, Sourcepath).withOptions(this.options).start(this);
+            this.options.withAspectRatio(Float.parseFloat(ratioArr[0]), Float.parseFloat(ratioArr[1]));
+            UCrop.of(this.selectedUri, destinationUri).withOptions(this.options).start(this);
         } else if (this.bgImageURL.equals("")) {
             Intent intent = new Intent(BackgroundActivity.this, LogoActivity.class);
             intent.putExtra("ratio", ratio);
@@ -680,7 +680,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
             intent.putExtra("profile", this.bgImageURL);
             if (!this.bgImageURL.equals("")) {
                 intent.putExtra("hex", "");
-            } else if (this.flag == 1) {
+            } else if (this.customColorFlag == 1) {
                 Log.e("hex custom", "==" + this.hex);
                 intent.putExtra("hex", "#" + this.hex);
             } else {
@@ -703,18 +703,18 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
                 @Override
                 public void onDownloadComplete() {
                     BackgroundActivity.this.dialogIs.dismiss();
-                    String arimg = "";
-                    String srcimg = "";
+                    String sourcePath = "";
+                    String destinationPath = "";
                     try {
                         Uri sourceUri = Uri.fromFile(new File(cacheDir, "localFileName.png"));
                         long tsLong = System.currentTimeMillis();
                         // The crop output name carries a millisecond timestamp, so each crop
                         // writes a new file instead of replacing an earlier one.
                         Uri destinationUri = Uri.fromFile(new File(BackgroundActivity.this.getCacheDir(), "SampleCropImage" + tsLong + ".png"));
-                        arimg = sourceUri.getPath();
-                        srcimg = destinationUri.getPath();
-                        Log.e("downaload", "====" + arimg);
-                        Log.e("downaload", "====" + srcimg);
+                        sourcePath = sourceUri.getPath();
+                        destinationPath = destinationUri.getPath();
+                        Log.e("downaload", "====" + sourcePath);
+                        Log.e("downaload", "====" + destinationPath);
                         Log.e("ratioAcpect", "=======" + BackgroundActivity.this.ratioString);
                         String[] ratioArr = BackgroundActivity.this.ratioString.split(":");
                         UCrop.of(sourceUri, destinationUri).withAspectRatio(Float.parseFloat(ratioArr[0]), Float.parseFloat(ratioArr[1])).withOptions(BackgroundActivity.this.options).start(BackgroundActivity.this);
@@ -726,7 +726,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
                 @Override
                 public void onError(ANError anError) {
                     BackgroundActivity.this.dialogIs.dismiss();
-                    Toast.makeText(BackgroundActivity.this, "Image Not Retrived", 0).show();
+                    Toast.makeText(BackgroundActivity.this, "Image Not Retrived", Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -744,24 +744,24 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
      * Only the "Color" key with a non-empty hex does work. Any other key, or an empty hex, returns
      * without effect.
      */
-    public void ongetPosition(String posId, String str) {
-        if (posId.equals("Color")) {
+    public void ongetPosition(String profileType, String hex) {
+        if (profileType.equals("Color")) {
             if (!this.hex.equalsIgnoreCase("")) {
                 Bitmap bmp = Bitmap.createBitmap(1080, 1080, Bitmap.Config.ARGB_8888);
                 bmp.eraseColor(Color.parseColor("#" + this.hex));
             }
-        } else if (posId.equals("Temp_Path")) {
+        } else if (profileType.equals("Temp_Path")) {
             FragmentBackImage.thumbnails.size();
         }
     }
 
-    public void ongetPosition(String str) {
-        // 8 is View.GONE. The container is hidden before the size step runs on the first preset
+    public void ongetPosition(String imageUrl) {
+        // The container is hidden before the size step runs on the first preset
         // size.
         this.image_container.startAnimation(this.animSlideUp);
-        this.image_container.setVisibility(8);
-        Log.e("final url", "====" + str);
-        this.bgImageURL = str;
+        this.image_container.setVisibility(View.GONE);
+        Log.e("final url", "====" + imageUrl);
+        this.bgImageURL = imageUrl;
         // Clearing the picked image forces callActivity down the download branch for this URL.
         this.selectedUri = null;
         SizeSelction(0, Constants.logoSizes[0].width, Constants.logoSizes[0].height);
@@ -799,19 +799,19 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
     public void onBackPressed() {
         // While the size container is visible, the first back press only hides it, and a second
         // press leaves the screen.
-        if (this.image_container.getVisibility() == 0) {
+        if (this.image_container.getVisibility() == View.VISIBLE) {
             this.image_container.startAnimation(this.animSlideDown);
-            this.image_container.setVisibility(8);
+            this.image_container.setVisibility(View.GONE);
             return;
         }
         super.onBackPressed();
     }
 
-    public void updateColor(int colorCode, int Position) {
-        // A preset pick resets flag, so callActivityColor sends the listed colour string rather
-        // than the picker's hex.
-        this.flag = 0;
-        this.colorPosition = Position;
+    public void updateColor(int colorCode, int position) {
+        // A preset pick resets customColorFlag, so callActivityColor sends the listed colour
+        // string rather than the picker's hex.
+        this.customColorFlag = 0;
+        this.colorPosition = position;
         this.bColor = colorCode;
         this.hex = Integer.toHexString(colorCode);
         SizeSelctionColor(0, Constants.logoSizes[0].width, Constants.logoSizes[0].height);
@@ -826,9 +826,9 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void callActivityColor(String ratio, int position) {
-        if (this.image_container.getVisibility() == 0) {
+        if (this.image_container.getVisibility() == View.VISIBLE) {
             this.image_container.startAnimation(this.animSlideDown);
-            this.image_container.setVisibility(8);
+            this.image_container.setVisibility(View.GONE);
         }
         ongetPosition("Color", this.hex);
         this.ratioString = ratio;
@@ -843,7 +843,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
             intent.putExtra("profile", this.bgImageURL);
             if (!this.bgImageURL.equals("")) {
                 intent.putExtra("hex", "");
-            } else if (this.flag == 1) {
+            } else if (this.customColorFlag == 1) {
                 Log.e("hex custom", "==" + this.hex);
                 intent.putExtra("hex", "#" + this.hex);
             } else {
@@ -856,7 +856,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * flag is left as the custom button set it, so the hex built here is what gets sent.
+     * customColorFlag is left as the custom button set it, so the hex built here is what gets sent.
      */
     public void updateCustomColor(int colorCode) {
         this.bColor = colorCode;
@@ -870,21 +870,21 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         // The camera result can arrive with null data because the photo is written to cameraFile.
         // For that reason the camera request, request 4, request 1123 and a successful crop pass
         // this guard even without an Intent. Other results need non-null data.
-        if (data != null || requestCode == SELECT_PICTURE_FROM_CAMERA || requestCode == 4 || requestCode == 1123 || (requestCode == 69 && resultCode == -1)) {
-            // -1 is RESULT_OK. Only the gallery result carries the image Uri in data.
-            if (resultCode == -1 && requestCode == 9072) {
+        if (data != null || requestCode == SELECT_PICTURE_FROM_CAMERA || requestCode == 4 || requestCode == 1123 || (requestCode == UCrop.REQUEST_CROP && resultCode == RESULT_OK)) {
+            // Only the gallery result carries the image Uri in data.
+            if (resultCode == RESULT_OK && requestCode == SELECT_PICTURE_FROM_GALLERY) {
                 try {
                     this.selectedUri = data.getData();
                     if (this.selectedUri != null) {
                         SizeSelction(0, Constants.logoSizes[0].width, Constants.logoSizes[0].height);
                     } else {
-                        Toast.makeText(this, "Not retrived selected images", 0).show();
+                        Toast.makeText(this, "Not retrived selected images", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            if (resultCode == -1 && requestCode == SELECT_PICTURE_FROM_CAMERA) {
+            if (resultCode == RESULT_OK && requestCode == SELECT_PICTURE_FROM_CAMERA) {
                 try {
                     // Uri.fromFile never returns null here, so the camera path always goes on to
                     // size selection.
@@ -892,25 +892,23 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
                     if (this.selectedUri != null) {
                         SizeSelction(0, Constants.logoSizes[0].width, Constants.logoSizes[0].height);
                     } else {
-                        Toast.makeText(this, "Not retrived selected images", 0).show();
+                        Toast.makeText(this, "Not retrived selected images", Toast.LENGTH_SHORT).show();
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
-            if (resultCode == -1) {
-                // 69 is the request code UCrop.start uses when none is given. 96 below is its
-                // error result code.
-                if (requestCode == 69) {
+            if (resultCode == RESULT_OK) {
+                if (requestCode == UCrop.REQUEST_CROP) {
                     handleCropResult(data);
                 }
-            } else if (resultCode == 96) {
+            } else if (resultCode == UCrop.RESULT_ERROR) {
                 Throwable cropError = UCrop.getError(data);
-                Toast.makeText(this, "Image Not Retrived", 0).show();
+                Toast.makeText(this, "Image Not Retrived", Toast.LENGTH_SHORT).show();
             }
             // Request 4 opens LogoActivity in "cropImg" mode and expects a result under code 1123.
             // That code passes the guard above but has no branch of its own.
-            if (resultCode == -1 && requestCode == 4) {
+            if (resultCode == RESULT_OK && requestCode == 4) {
                 Intent intent = new Intent(BackgroundActivity.this, LogoActivity.class);
                 intent.putExtra("ratio", "cropImg");
                 intent.putExtra("loadUserFrame", true);
@@ -937,7 +935,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
             IntersHelper.getInstance().startActivityLib(BackgroundActivity.this, intent);
             return;
         }
-        Toast.makeText(this, "Image Not Retrived", 0).show();
+        Toast.makeText(this, "Image Not Retrived", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -963,7 +961,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         File file = null;
         // Prefers a folder on external storage. It falls back to the app's own cache when storage
         // is not mounted or the folder could not be made.
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             file = new File(Environment.getExternalStorageDirectory(), "cachefolder");
             if (!file.isDirectory()) {
                 file.mkdirs();
@@ -980,7 +978,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
      */
     public File getDataFolder(Context context) {
         File file = null;
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             file = new File(Environment.getExternalStorageDirectory(), "myappdata");
             if (!file.isDirectory()) {
                 file.mkdirs();
@@ -993,17 +991,17 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * This is the height that matches ratiox:ratioy at the full source width. sbheight is not
+     * This is the height that matches ratiox:ratioy at the full source width. srcHeight is not
      * used.
      */
-    private float getnewHeight(int ratiox, int ratioy, float sbwidth, float sbheight) {
-        return ratioy * sbwidth / ratiox;
+    private float getnewHeight(int ratiox, int ratioy, float srcWidth, float srcHeight) {
+        return ratioy * srcWidth / ratiox;
     }
 
     /**
-     * This is the width that matches ratiox:ratioy at the full source height. sbwidth is not used.
+     * This is the width that matches ratiox:ratioy at the full source height. srcWidth is not used.
      */
-    private float getnewWidth(int ratiox, int ratioy, float sbwidth, float sbheight) {
-        return ratiox * sbheight / ratioy;
+    private float getnewWidth(int ratiox, int ratioy, float srcWidth, float srcHeight) {
+        return ratiox * srcHeight / ratioy;
     }
 }
