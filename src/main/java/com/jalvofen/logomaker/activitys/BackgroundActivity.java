@@ -775,8 +775,8 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
     public Bitmap cropInRatio(Bitmap myBitmap, int newWidth, int newHeight) {
         float width = myBitmap.getWidth();
         float height = myBitmap.getHeight();
-        float newHeightScaled = getnewHeight(newWidth, newHeight, width, height);
-        float newWidthScaled = getnewWidth(newWidth, newHeight, width, height);
+        float newHeightScaled = getNewHeight(newWidth, newHeight, width, height);
+        float newWidthScaled = getNewWidth(newWidth, newHeight, width, height);
         Bitmap croppedBmp = null;
         // Both tests reduce to newWidthScaled < width, which is a centred horizontal crop at full
         // height.
@@ -994,14 +994,14 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
      * This is the height that matches ratiox:ratioy at the full source width. srcHeight is not
      * used.
      */
-    private float getnewHeight(int ratiox, int ratioy, float srcWidth, float srcHeight) {
+    private float getNewHeight(int ratiox, int ratioy, float srcWidth, float srcHeight) {
         return ratioy * srcWidth / ratiox;
     }
 
     /**
      * This is the width that matches ratiox:ratioy at the full source height. srcWidth is not used.
      */
-    private float getnewWidth(int ratiox, int ratioy, float srcWidth, float srcHeight) {
+    private float getNewWidth(int ratiox, int ratioy, float srcWidth, float srcHeight) {
         return ratiox * srcHeight / ratioy;
     }
 }
