@@ -1,7 +1,6 @@
 package com.jalvofen.logomaker.activitys;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
@@ -11,7 +10,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -20,7 +18,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 
@@ -91,15 +88,15 @@ public class HomeActivity extends AppCompatActivity  {
         this.setContentView(R.layout.custom_layout_home);
         this.prefe = new Prefe(this);
         LibHelper.instance().initLib(this);
-        BannerHelper.instance().show(this, (RelativeLayout) findViewById(R.id.banner));
+        BannerHelper.instance().show(this, findViewById(R.id.banner));
 
-        this.txtDesign = (TextView)this.findViewById(R.id.txtDesign);
-        this.txtTemplete = (TextView)this.findViewById(R.id.txttemplete);
-        this.imgDesign = (ImageView)this.findViewById(R.id.img_design);
-        this.imgTemplete = (ImageView)this.findViewById(R.id.img_templete);
-        this.vpMain = (ViewPager) this.findViewById(R.id.vp_main);
-        this.btnHome = (LinearLayout) this.findViewById(R.id.btnHome);
-        this.btnSave = (LinearLayout) this.findViewById(R.id.btnSave);
+        this.txtDesign = this.findViewById(R.id.txtDesign);
+        this.txtTemplete = this.findViewById(R.id.txttemplete);
+        this.imgDesign = this.findViewById(R.id.img_design);
+        this.imgTemplete = this.findViewById(R.id.img_templete);
+        this.vpMain = this.findViewById(R.id.vp_main);
+        this.btnHome = this.findViewById(R.id.btnHome);
+        this.btnSave = this.findViewById(R.id.btnSave);
         // vpMain must be looked up first, because setVpMain attaches the adapter and listener to
         // it.
         this.setVpMain();
@@ -123,7 +120,7 @@ public class HomeActivity extends AppCompatActivity  {
                 });
             }
         });
-        this.dialog = new Dialog((Context)this, R.style.DialogTheme);
+        this.dialog = new Dialog(this, R.style.DialogTheme);
         // Only the path string is stored on each launch. The directory itself is not created here.
         File direct = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString() + "/.Logo Maker Stickers/category1");
         prefe.putString(Constants.Path, direct.getPath());
@@ -165,7 +162,7 @@ public class HomeActivity extends AppCompatActivity  {
         // on return. Once hidden, the banner views are removed, not just made invisible.
         if(!Common.getInstance().isShowRewardAds()){
             ((LinearLayout)findViewById(R.id.rootbanner)).removeAllViews();
-            ((LinearLayout)findViewById(R.id.rootbanner)).setVisibility(View.GONE);
+            findViewById(R.id.rootbanner).setVisibility(View.GONE);
             btnRemoveAds.setVisibility(View.GONE);
         }
     }
@@ -177,7 +174,7 @@ public class HomeActivity extends AppCompatActivity  {
         this.mFragments.add(FragmentTemplete.getInstance());
         this.mFragments.add(FragmentSave.getInstance());
         this.vpMainAdapter = new VpMainAdapter(this.getSupportFragmentManager(), this.mFragments);
-        this.vpMain.setAdapter((PagerAdapter)this.vpMainAdapter);
+        this.vpMain.setAdapter(this.vpMainAdapter);
         this.vpMain.addOnPageChangeListener(new OnPageChangeListener() {
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -212,11 +209,10 @@ public class HomeActivity extends AppCompatActivity  {
      */
     public void itemClickSeeMoreAdapter(final ArrayList<PosterThumbFull> mAppList, int total_images, String title, String path) {
         this.dialog.setContentView(R.layout.dialog_see_more);
-        Window window = this.dialog.getWindow();
-        window.getAttributes().windowAnimations = R.style.DialogAnimation_2;
-        final TextView tvCatName = (TextView)this.dialog.findViewById(R.id.tv_cat_name);
-        final ImageView btnBackImg = (ImageView)this.dialog.findViewById(R.id.btnBack);
-        TextView tvBack = (TextView)this.dialog.findViewById(R.id.tv_back);
+        this.dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
+        final TextView tvCatName = this.dialog.findViewById(R.id.tv_cat_name);
+        final ImageView btnBackImg = this.dialog.findViewById(R.id.btnBack);
+        TextView tvBack = this.dialog.findViewById(R.id.tv_back);
         tvBack.setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
                 HomeActivity.this.dialog.dismiss();
@@ -228,9 +224,9 @@ public class HomeActivity extends AppCompatActivity  {
             }
         });
         tvCatName.setText("" + title);
-        this.rvSubList = (RecyclerView)this.dialog.findViewById(R.id.rv_sub_list);
+        this.rvSubList = this.dialog.findViewById(R.id.rv_sub_list);
         // Two columns.
-        this.mLayoutManager = new GridLayoutManager((Context) this, 2);
+        this.mLayoutManager = new GridLayoutManager(this, 2);
         this.snapDataThumb = new ArrayList();
         this.snapDataThumb.addAll(mAppList);
         // Every item uses view type 0. The array length always equals the copied list size.
@@ -257,7 +253,7 @@ public class HomeActivity extends AppCompatActivity  {
         handleCheckPermission(new Excutor() {
             @Override
             public void excute() {
-                Intent i = new Intent((Context) HomeActivity.this, LogoActivity.class);
+                Intent i = new Intent(HomeActivity.this, LogoActivity.class);
                 i.putExtra("pos_id", pos_id);
                 i.putExtra("cat_id", cat_id);
                 i.putExtra("loadUserFrame", false);
@@ -333,7 +329,7 @@ public class HomeActivity extends AppCompatActivity  {
      * reward flow starts. Only the first callback stores the reward time; the second does nothing.
      */
     public void showDialogReward() {
-        final Dialog dialog = new Dialog((Context) this, android.R.style.Theme_DeviceDefault_Dialog);
+        final Dialog dialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Dialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_reward);
@@ -364,7 +360,7 @@ public class HomeActivity extends AppCompatActivity  {
      * failed.
      */
     public void showDialogDelete(boolean isDesign, int i, String path) {
-        final Dialog dialog = new Dialog((Context) this, android.R.style.Theme_DeviceDefault_Dialog);
+        final Dialog dialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Dialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_delete_item_new);

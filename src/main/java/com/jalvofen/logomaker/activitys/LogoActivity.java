@@ -25,12 +25,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.util.Pair;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.jalvofen.logomaker.Helpers.AdsBuilder.IntersHelper;
 import com.jalvofen.logomaker.R;
@@ -172,7 +170,7 @@ public class LogoActivity extends AppCompatActivity implements GetSnapListener {
         }
         viewPagerAdapter.addFragment(ShapesFragment.newInstance(CATEGORY_TITLES.length, getString(R.string.b_shapes)), getString(R.string.b_shapes));
         this.font = new Font(this);
-        this.font.addingFragmentInViewPager(viewPagerAdapter, (ViewPager) findViewById(R.id.viewpager), (TabLayout) findViewById(R.id.tabs));
+        this.font.addingFragmentInViewPager(viewPagerAdapter, findViewById(R.id.viewpager), findViewById(R.id.tabs));
 
         this.layer_list.setLayoutManager(new LinearLayoutManager(this));
         this.layer_list.setCanDragHorizontally(false);
