@@ -207,7 +207,7 @@ public class HomeActivity extends AppCompatActivity  {
      * listeners and adapter are rebuilt each time. An empty mAppList still shows the dialog with
      * an empty grid.
      */
-    public void itemClickSeeMoreAdapter(final ArrayList<PosterThumbFull> mAppList, int total_images, String title, String path) {
+    public void itemClickSeeMoreAdapter(final ArrayList<PosterThumbFull> mAppList, int catId, String title, String ratio) {
         this.dialog.setContentView(R.layout.dialog_see_more);
         this.dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
         final TextView tvCatName = this.dialog.findViewById(R.id.tv_cat_name);
@@ -238,7 +238,7 @@ public class HomeActivity extends AppCompatActivity  {
 
         this.rvSubList.setLayoutManager(this.mLayoutManager);
         if (this.snapDataThumb != null && this.rvSubList != null) {
-            this.seeMorePosterListAdapter = new SeeMorePosterListAdapter(total_images, this.snapDataThumb, path, this);
+            this.seeMorePosterListAdapter = new SeeMorePosterListAdapter(catId, this.snapDataThumb, ratio, this);
             this.rvSubList.setAdapter(this.seeMorePosterListAdapter);
             this.dialog.show();
         }
@@ -333,8 +333,8 @@ public class HomeActivity extends AppCompatActivity  {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_reward);
-        View no = dialog.findViewById(R.id.btn_ok);
-        no.setOnClickListener(new OnClickListener() {
+        View btnOk = dialog.findViewById(R.id.btn_ok);
+        btnOk.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -355,17 +355,17 @@ public class HomeActivity extends AppCompatActivity  {
     }
 
     /**
-     * When isDesign is true, the database record with id i is deleted. Otherwise the file at path
+     * When isDesign is true, the database record with id templateId is deleted. Otherwise the file at path
      * is deleted. Either way, the saved page is reset and the dialog closed, even if the deletion
      * failed.
      */
-    public void showDialogDelete(boolean isDesign, int i, String path) {
+    public void showDialogDelete(boolean isDesign, int templateId, String path) {
         final Dialog dialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Dialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_delete_item_new);
-        View no = dialog.findViewById(R.id.btnYes);
-        no.setOnClickListener(new OnClickListener() {
+        View btnYes = dialog.findViewById(R.id.btnYes);
+        btnYes.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!isDesign) {
@@ -377,7 +377,7 @@ public class HomeActivity extends AppCompatActivity  {
                     // Database errors are printed and swallowed, so the reset below still runs.
                     try {
                         DatabaseHandler db_handler = DatabaseHandler.getDbHandler(getApplicationContext());
-                        db_handler.deleteTemplateInfo(i);
+                        db_handler.deleteTemplateInfo(templateId);
                         if (db_handler != null) {
                             db_handler.close();
                         }

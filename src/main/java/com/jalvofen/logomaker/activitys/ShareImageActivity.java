@@ -20,21 +20,21 @@ import java.io.File;
  * home.
  */
 public class ShareImageActivity extends AppCompatActivity {
-    String uri;
+    String imagePath;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share_image);
-        uri = getIntent().getStringExtra("uri");
-        ((ImageView) findViewById(R.id.img)).setImageBitmap(BitmapFactory.decodeFile(uri));
+        imagePath = getIntent().getStringExtra("uri");
+        ((ImageView) findViewById(R.id.img)).setImageBitmap(BitmapFactory.decodeFile(imagePath));
         findViewById(R.id.btnShare).setOnClickListener(v -> shareImage());
         findViewById(R.id.btnHome).setOnClickListener(v -> goHome());
     }
 
     /** The file goes out as a content URI that the receiving app may read. */
     public void shareImage() {
-        Uri contentUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(uri));
+        Uri contentUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(imagePath));
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/png");
         share.putExtra(Intent.EXTRA_STREAM, contentUri);
