@@ -1,5 +1,6 @@
 package com.jalvofen.logomaker.activitys;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -274,9 +275,9 @@ public class HomeActivity extends AppCompatActivity  {
      */
     public void handleCheckPermission(Excutor excutor) {
         Dexter.withActivity(this).withPermissions(
-                "android.permission.CAMERA",
-                "android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.WRITE_EXTERNAL_STORAGE")
+                Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .withListener(new MultiplePermissionsListener() {
                     @Override
                     public void onPermissionsChecked(MultiplePermissionsReport report) {
