@@ -45,13 +45,12 @@ public class ColorListAdapter extends RecyclerView.Adapter<ColorListAdapter.View
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         final int color = Color.parseColor(colors[position]);
-        final int index = position;
         holder.itemView.setBackgroundColor(color);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 activity.closeColorDialog();
-                activity.updateColor(color, index);
+                activity.updateColor(color, position);
             }
         });
     }

@@ -169,28 +169,24 @@ public class ItemAdapter extends DragItemAdapter<Pair<Long, View>, ItemAdapter.V
 
                 if (view instanceof ResizableStickerView) {
                     if (((ResizableStickerView) view).isMultiTouchEnabled) {
-                        boolean isenable = ((ResizableStickerView) view).setDefaultTouchListener(false);
-                        ((ResizableStickerView) view).isMultiTouchEnabled = isenable;
+                        ((ResizableStickerView) view).isMultiTouchEnabled = ((ResizableStickerView) view).setDefaultTouchListener(false);
                         holder.img_lock.setImageResource(R.drawable.ic_lock);
 
                     } else {
 
-                        boolean isenable = ((ResizableStickerView) view).setDefaultTouchListener(true);
-                        ((ResizableStickerView) view).isMultiTouchEnabled = isenable;
+                        ((ResizableStickerView) view).isMultiTouchEnabled = ((ResizableStickerView) view).setDefaultTouchListener(true);
                         holder.img_lock.setImageResource(R.drawable.ic_unlock);
 
                     }
                 }
                 if (view instanceof TextRelAuto) {
                     if (((TextRelAuto) view).isMultiTouchEnabled) {
-                        boolean isenable = ((TextRelAuto) view).setDefaultTouchListener(false);
-                        ((TextRelAuto) view).isMultiTouchEnabled = isenable;
+                        ((TextRelAuto) view).isMultiTouchEnabled = ((TextRelAuto) view).setDefaultTouchListener(false);
                         holder.img_lock.setImageResource(R.drawable.ic_lock);
 
                     } else {
 
-                        boolean isenable = ((TextRelAuto) view).setDefaultTouchListener(true);
-                        ((TextRelAuto) view).isMultiTouchEnabled = isenable;
+                        ((TextRelAuto) view).isMultiTouchEnabled = ((TextRelAuto) view).setDefaultTouchListener(true);
                         holder.img_lock.setImageResource(R.drawable.ic_unlock);
 
                     }
@@ -221,10 +217,10 @@ public class ItemAdapter extends DragItemAdapter<Pair<Long, View>, ItemAdapter.V
 
         ViewHolder(final View itemView) {
             super(itemView, mGrabHandleId, mDragOnLongPress);
-            mText = (TextView) itemView.findViewById(R.id.text);
-            mImage = (ImageView) itemView.findViewById(R.id.image1);
-            img_lock = (ImageView) itemView.findViewById(R.id.img_lock);
-            textView = (ResizeTextView) itemView.findViewById(R.id.auto_fit_edit_text);
+            mText = itemView.findViewById(R.id.text);
+            mImage = itemView.findViewById(R.id.image1);
+            img_lock = itemView.findViewById(R.id.img_lock);
+            textView = itemView.findViewById(R.id.auto_fit_edit_text);
         }
 
         @Override

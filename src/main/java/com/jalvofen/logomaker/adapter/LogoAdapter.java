@@ -84,8 +84,7 @@ public class LogoAdapter extends RecyclerView.Adapter<LogoAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
 
-        String des = "assets://" + serverSticker.get(position);
-        ImageLoader.getInstance().displayImage(des, viewHolder.imageView);
+        ImageLoader.getInstance().displayImage("assets://" + serverSticker.get(position), viewHolder.imageView);
         // The lock is shown when Common reports this position as premium. The click handler reads
         // this visibility, so the visible icon is the only gate.
         viewHolder.ivLock.setVisibility(Common.getInstance().handleCheckPremiumTempale(10, position, 1) ? View.VISIBLE : View.GONE);
@@ -255,9 +254,9 @@ public class LogoAdapter extends RecyclerView.Adapter<LogoAdapter.ViewHolder> {
 
         public ViewHolder(View v) {
             super(v);
-            imageView = (ImageView) v.findViewById(R.id.item_image);
-            layout = (RelativeLayout) v.findViewById(R.id.lay);
-            ivLock = (ImageView) v.findViewById(R.id.iv_lock);
+            imageView = v.findViewById(R.id.item_image);
+            layout = v.findViewById(R.id.lay);
+            ivLock = v.findViewById(R.id.iv_lock);
         }
     }
 

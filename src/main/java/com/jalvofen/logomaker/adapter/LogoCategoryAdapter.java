@@ -95,8 +95,8 @@ public class LogoCategoryAdapter extends RecyclerView.Adapter<LogoCategoryAdapte
 
         public ViewHolder(View v) {
             super(v);
-            name = (TextView) v.findViewById(R.id.name);
-            layout = (LinearLayout) v.findViewById(R.id.lay);
+            name = v.findViewById(R.id.name);
+            layout = v.findViewById(R.id.lay);
         }
     }
 

@@ -43,7 +43,7 @@ public class LogoFinalAdapter extends RecyclerView.Adapter<LogoFinalAdapter.View
     public void onBindViewHolder(@NonNull final ViewHolder viewHolder, final int i) {
         // The path is taken by the position captured at bind time; the click handlers use the same
         // index.
-        Glide.with(this.context).load(this.imgPaths.get(i)).into((ImageView) viewHolder.imageView);
+        Glide.with(this.context).load(this.imgPaths.get(i)).into(viewHolder.imageView);
 
         viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -76,8 +76,8 @@ public class LogoFinalAdapter extends RecyclerView.Adapter<LogoFinalAdapter.View
 
         public ViewHolder(View view) {
             super(view);
-            this.imageView = (ImageView) view.findViewById(R.id.kenBurnsView);
-            this.btnDelete = (LinearLayout) view.findViewById(R.id.iv_delete);
+            this.imageView = view.findViewById(R.id.kenBurnsView);
+            this.btnDelete = view.findViewById(R.id.iv_delete);
         }
     }
 }

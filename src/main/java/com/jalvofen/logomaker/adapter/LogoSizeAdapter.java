@@ -84,10 +84,10 @@ public class LogoSizeAdapter extends RecyclerView.Adapter<LogoSizeAdapter.ViewHo
 
         ViewHolder(View view) {
             super(view);
-            linearLayout = (LinearLayout) view.findViewById(R.id.frame);
-            imageView = (ImageView) view.findViewById(R.id.image_view_image_select);
-            txtName = (TextView) view.findViewById(R.id.txtName);
-            txtSize = (TextView) view.findViewById(R.id.txtSize);
+            linearLayout = view.findViewById(R.id.frame);
+            imageView = view.findViewById(R.id.image_view_image_select);
+            txtName = view.findViewById(R.id.txtName);
+            txtSize = view.findViewById(R.id.txtSize);
 
         }
     }

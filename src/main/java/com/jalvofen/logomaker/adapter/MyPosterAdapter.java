@@ -63,13 +63,13 @@ public class MyPosterAdapter extends RecyclerView.Adapter<MyPosterAdapter.ViewHo
             // The thumb URI picks the loader. A path containing "thumb" is an image file loaded
             // directly. One containing "raw" is a serialized BitmapDataObject whose bytes go to
             // Glide. If it contains neither, no load is issued for this row.
-            if (templateList.get(position).getTHUMB_URI().toString().contains("thumb")) {
+            if (templateList.get(position).getTHUMB_URI().contains("thumb")) {
                 Glide.with(context)
                         .load(new File(templateList.get(position).getTHUMB_URI()).getAbsoluteFile())
                         .thumbnail(0.1f)
                         .apply(requestOptions)
                         .into(holder.imageView);
-            } else if (templateList.get(position).getTHUMB_URI().toString().contains("raw")) {
+            } else if (templateList.get(position).getTHUMB_URI().contains("raw")) {
                 Glide.with(context)
                         .load(getBitmapDataObject(Uri.parse(templateList.get(position).getTHUMB_URI()).getPath()).imageByteArray)
                         .thumbnail(0.1f)

@@ -50,7 +50,7 @@ public class StickerOverlayAdapter extends RecyclerView.Adapter<StickerOverlayAd
         // Items are resource ids, so Glide loads them as drawables; the same drawable is shown
         // while loading and on failure.
         Glide.with(this.context).load(this.makeUpEditImage[position]).thumbnail(0.1f).apply(new RequestOptions().dontAnimate().centerCrop()
-                .placeholder((int) R.drawable.no_image).error((int) R.drawable.no_image)).into(holder.imageView);
+                .placeholder(R.drawable.no_image).error(R.drawable.no_image)).into(holder.imageView);
 
         if (this.selected_position == position) {
             // Raw Visibility constants, hence the WrongConstant suppression: 0 is VISIBLE and 4 is
@@ -85,7 +85,7 @@ public class StickerOverlayAdapter extends RecyclerView.Adapter<StickerOverlayAd
     }
 
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     /**

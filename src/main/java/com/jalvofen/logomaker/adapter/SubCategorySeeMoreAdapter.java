@@ -43,10 +43,10 @@ public class SubCategorySeeMoreAdapter extends RecyclerView.Adapter<SubCategoryS
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            this.ivImage = (ImageView) itemView.findViewById(R.id.iv_image);
-            this.ivLock = (ImageView) itemView.findViewById(R.id.iv_lock);
-            this.ivRateUs = (ImageView) itemView.findViewById(R.id.iv_rate_us);
-            this.cardView = (CardView) itemView.findViewById(R.id.cv_image);
+            this.ivImage = itemView.findViewById(R.id.iv_image);
+            this.ivLock = itemView.findViewById(R.id.iv_lock);
+            this.ivRateUs = itemView.findViewById(R.id.iv_rate_us);
+            this.cardView = itemView.findViewById(R.id.cv_image);
             this.mProgressBar = itemView.findViewById(R.id.progressBar1);
         }
     }
@@ -117,7 +117,7 @@ public class SubCategorySeeMoreAdapter extends RecyclerView.Adapter<SubCategoryS
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override

@@ -44,8 +44,7 @@ public class FragmentSave extends Fragment {
     LogoFinalAdapter logoFinalAdapter;
     private ArrayList<String> imgPaths;
     public static FragmentSave getInstance() {
-        FragmentSave fragment = new FragmentSave();
-        return fragment;
+        return new FragmentSave();
     }
     SharedPreferences preferences;
 

@@ -45,8 +45,7 @@ public class FragmentTemplete extends Fragment {
     public ArrayList<PosterCo> obj = new ArrayList<>();
 
     public static FragmentTemplete getInstance() {
-        FragmentTemplete fragment = new FragmentTemplete();
-        return fragment;
+        return new FragmentTemplete();
     }
 
     @Nullable

@@ -68,7 +68,7 @@ public class LogoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.sticker_fragment, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.overlay_artwork);
+        recyclerView = view.findViewById(R.id.overlay_artwork);
         // The host activity must implement GetSnapListener, or this cast throws ClassCastException
         // when the view is created.
         onGetSnap = (GetSnapListener) getActivity();
