@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,7 +111,7 @@ public class ItemAdapter extends DragItemAdapter<Pair<Long, View>, ItemAdapter.V
                 // Large starting size with a minimum of 10; the ResizeTextView is left to size the
                 // text between these bounds.
                 holder.textView.setTextSize(400f);
-                holder.textView.setGravity(17);
+                holder.textView.setGravity(Gravity.CENTER);
                 holder.textView.setMinTextSize(10.0f);
 
                 // A nonzero background color takes precedence over a background drawable. BG_ALPHA

@@ -1,6 +1,5 @@
 package com.jalvofen.logomaker.adapter;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +44,6 @@ public class StickerOverlayAdapter extends RecyclerView.Adapter<StickerOverlayAd
     }
 
     @Override
-    @SuppressLint({"WrongConstant"})
     public void onBindViewHolder(StickerOverlayAdapter.ViewHolder holder, final int position) {
         // Items are resource ids, so Glide loads them as drawables; the same drawable is shown
         // while loading and on failure.
@@ -53,11 +51,10 @@ public class StickerOverlayAdapter extends RecyclerView.Adapter<StickerOverlayAd
                 .placeholder(R.drawable.no_image).error(R.drawable.no_image)).into(holder.imageView);
 
         if (this.selected_position == position) {
-            // Raw Visibility constants, hence the WrongConstant suppression: 0 is VISIBLE and 4 is
-            // INVISIBLE, so the marker keeps its space in the layout.
-            holder.viewImage.setVisibility(0);
+            // INVISIBLE rather than GONE, so the marker keeps its space in the layout.
+            holder.viewImage.setVisibility(View.VISIBLE);
         } else {
-            holder.viewImage.setVisibility(4);
+            holder.viewImage.setVisibility(View.INVISIBLE);
         }
         holder.layout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
