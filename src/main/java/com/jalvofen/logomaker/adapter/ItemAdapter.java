@@ -39,10 +39,10 @@ public class ItemAdapter extends DragItemAdapter<Pair<Long, View>, ItemAdapter.V
      * The Views inside the pairs are used directly, so toggling a lock in a row changes the layer
      * in the editor.
      */
-    public ItemAdapter(Activity activityy, ArrayList<Pair<Long, View>> list, int layoutId, int grabHandleId, boolean dragOnLongPress) {
+    public ItemAdapter(Activity activity, ArrayList<Pair<Long, View>> list, int layoutId, int grabHandleId, boolean dragOnLongPress) {
         mLayoutId = layoutId;
         mGrabHandleId = grabHandleId;
-        activity = activityy;
+        this.activity = activity;
         mDragOnLongPress = dragOnLongPress;
         setItemList(list);
 
@@ -65,20 +65,20 @@ public class ItemAdapter extends DragItemAdapter<Pair<Long, View>, ItemAdapter.V
 
                 // Child index 1 is cast to the ImageView holding the sticker art; a different
                 // child type throws and the preview is left as it was.
-                View cc = ((ResizableStickerView) view).getChildAt(1);
+                View stickerImage = ((ResizableStickerView) view).getChildAt(1);
                 // Snapshots the child at its laid-out size. A width or height of 0 makes
                 // createBitmap throw, which the catch below absorbs.
-                Bitmap b = Bitmap.createBitmap(cc.getWidth(), cc.getHeight(), Bitmap.Config.ARGB_8888);
-                cc.draw(new Canvas(b));
+                Bitmap b = Bitmap.createBitmap(stickerImage.getWidth(), stickerImage.getHeight(), Bitmap.Config.ARGB_8888);
+                stickerImage.draw(new Canvas(b));
 
                 // Crop the rendered sticker to the area actually covered by the scaled drawable
                 float[] matrixValues = new float[9];
-                Matrix imageMatrix = ((ImageView) cc).getImageMatrix();
+                Matrix imageMatrix = ((ImageView) stickerImage).getImageMatrix();
                 imageMatrix.getValues(matrixValues);
                 float scaleX = matrixValues[Matrix.MSCALE_X];
                 float scaleY = matrixValues[Matrix.MSCALE_Y];
 
-                Drawable drawable = ((ImageView) cc).getDrawable();
+                Drawable drawable = ((ImageView) stickerImage).getDrawable();
                 int dwidth = drawable.getIntrinsicWidth();
                 int dheight = drawable.getIntrinsicHeight();
                 // Drawable size after the image matrix; for example, 200x100 intrinsic at scale
@@ -92,7 +92,7 @@ public class ItemAdapter extends DragItemAdapter<Pair<Long, View>, ItemAdapter.V
                 holder.mImage.setImageBitmap(Bitmap.createBitmap(b, (b.getWidth() - scaledWidth) / 2, (b.getHeight() - scaledHeight) / 2, scaledWidth, scaledHeight));
 
                 // Carries a horizontal flip of the sticker over to the preview.
-                holder.mImage.setRotationY(cc.getRotationY());
+                holder.mImage.setRotationY(stickerImage.getRotationY());
 
                 holder.mImage.setTag(mItemList.get(position));
 

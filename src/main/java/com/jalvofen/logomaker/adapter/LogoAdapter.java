@@ -41,7 +41,7 @@ import java.util.List;
 public class LogoAdapter extends RecyclerView.Adapter<LogoAdapter.ViewHolder> {
     public OnClickCallback<ArrayList<String>, Integer, String, Activity> mSingleCallback;
     Activity context;
-    List<String> serverSticker;
+    List<String> assetPaths;
     public int category;
     public String categoryName;
     public boolean isDownloadProgress = true;
@@ -49,11 +49,11 @@ public class LogoAdapter extends RecyclerView.Adapter<LogoAdapter.ViewHolder> {
 
 
     /**
-     * Each serverSticker entry is an asset path; its last segment names the saved file.
+     * Each assetPaths entry is a path in assets; its last segment names the saved file.
      */
-    public LogoAdapter(Activity context, List<String> serverSticker, String categoryName, int category) {
+    public LogoAdapter(Activity context, List<String> assetPaths, String categoryName, int category) {
         this.context = context;
-        this.serverSticker = serverSticker;
+        this.assetPaths = assetPaths;
         this.category = category;
         this.categoryName = categoryName;
         sharePreference = new Prefe(this.context);
@@ -75,7 +75,7 @@ public class LogoAdapter extends RecyclerView.Adapter<LogoAdapter.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        return serverSticker.size();
+        return assetPaths.size();
     }
 
     int size = 0;
@@ -84,7 +84,7 @@ public class LogoAdapter extends RecyclerView.Adapter<LogoAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
 
-        ImageLoader.getInstance().displayImage("assets://" + serverSticker.get(position), viewHolder.imageView);
+        ImageLoader.getInstance().displayImage("assets://" + assetPaths.get(position), viewHolder.imageView);
         // The lock is shown when Common reports this position as premium. The click handler reads
         // this visibility, so the visible icon is the only gate.
         viewHolder.ivLock.setVisibility(Common.getInstance().handleCheckPremiumTempale(10, position, 1) ? View.VISIBLE : View.GONE);
@@ -98,15 +98,15 @@ public class LogoAdapter extends RecyclerView.Adapter<LogoAdapter.ViewHolder> {
                     File folder = new File(Environment
                             .getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/Logomaker/" +
                             LogoAdapter.this.categoryName);
-                    File imageFile = new File(folder, handleGetSubName(LogoAdapter.this.serverSticker.get(position)));
+                    File imageFile = new File(folder, handleGetSubName(LogoAdapter.this.assetPaths.get(position)));
 
                     // An existing copy is reused. Otherwise the asset is decoded and saved first,
                     // and if the folder can't be created the callback receives a null path.
                     if (imageFile.exists()) {
                         LogoAdapter.this.mSingleCallback.onClickCallBack(null, position, imageFile.getAbsolutePath(), LogoAdapter.this.context);
                     } else {
-                        Bitmap b = getBitmap(LogoAdapter.this.serverSticker.get(position));
-                        String pathSave = saveImage(b, handleGetSubName(LogoAdapter.this.serverSticker.get(position)), LogoAdapter.this.categoryName);
+                        Bitmap b = getBitmap(LogoAdapter.this.assetPaths.get(position));
+                        String pathSave = saveImage(b, handleGetSubName(LogoAdapter.this.assetPaths.get(position)), LogoAdapter.this.categoryName);
                         LogoAdapter.this.mSingleCallback.onClickCallBack(null, position, pathSave, LogoAdapter.this.context);
                     }
                 } else {
@@ -131,13 +131,13 @@ public class LogoAdapter extends RecyclerView.Adapter<LogoAdapter.ViewHolder> {
                                             File folder = new File(Environment
                                                     .getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/Logomaker/" +
                                                     LogoAdapter.this.categoryName);
-                                            File imageFile = new File(folder, handleGetSubName(LogoAdapter.this.serverSticker.get(position)));
+                                            File imageFile = new File(folder, handleGetSubName(LogoAdapter.this.assetPaths.get(position)));
 
                                             if (imageFile.exists()) {
                                                 LogoAdapter.this.mSingleCallback.onClickCallBack(null, position, imageFile.getAbsolutePath(), LogoAdapter.this.context);
                                             } else {
-                                                Bitmap b = getBitmap(LogoAdapter.this.serverSticker.get(position));
-                                                String pathSave = saveImage(b, handleGetSubName(LogoAdapter.this.serverSticker.get(position)), LogoAdapter.this.categoryName);
+                                                Bitmap b = getBitmap(LogoAdapter.this.assetPaths.get(position));
+                                                String pathSave = saveImage(b, handleGetSubName(LogoAdapter.this.assetPaths.get(position)), LogoAdapter.this.categoryName);
                                                 LogoAdapter.this.mSingleCallback.onClickCallBack(null, position, pathSave, LogoAdapter.this.context);
                                             }
                                         }
@@ -174,8 +174,8 @@ public class LogoAdapter extends RecyclerView.Adapter<LogoAdapter.ViewHolder> {
      * returned whole.
      */
     public String handleGetSubName(String path) {
-        String[] strArr = path.split("/");
-        return strArr[strArr.length - 1];
+        String[] segments = path.split("/");
+        return segments[segments.length - 1];
     }
 
 

@@ -28,35 +28,35 @@ public class LogoFinalAdapter extends RecyclerView.Adapter<LogoFinalAdapter.View
      * The list is kept by reference, so caller changes appear after a notify call. A null list
      * gives zero rows.
      */
-    public LogoFinalAdapter(Context context, ArrayList<String> arrayList) {
+    public LogoFinalAdapter(Context context, ArrayList<String> imgPaths) {
         this.context = context;
-        this.imgPaths = arrayList;
+        this.imgPaths = imgPaths;
     }
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new ViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_pos_list, viewGroup, false));
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_pos_list, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
         // The path is taken by the position captured at bind time; the click handlers use the same
         // index.
-        Glide.with(this.context).load(this.imgPaths.get(i)).into(viewHolder.imageView);
+        Glide.with(this.context).load(this.imgPaths.get(position)).into(holder.imageView);
 
-        viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
+        holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                ((HomeActivity) context).cickItemFinalLogo(imgPaths.get(i));
+                ((HomeActivity) context).cickItemFinalLogo(imgPaths.get(position));
 
             }
         });
 
         // Delete only hands the path to HomeActivity.showDialogDelete; this adapter's list is not
         // changed here.
-        viewHolder.btnDelete.setOnClickListener(view -> ((HomeActivity) context).showDialogDelete(false, 0, imgPaths.get(i)));
+        holder.btnDelete.setOnClickListener(view -> ((HomeActivity) context).showDialogDelete(false, 0, imgPaths.get(position)));
     }
 
 

@@ -35,26 +35,26 @@ public class LogoSizeAdapter extends RecyclerView.Adapter<LogoSizeAdapter.ViewHo
     }
 
     @Override
-    public LogoSizeAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public LogoSizeAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_logo_size, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(LogoSizeAdapter.ViewHolder viewHolder, final int position) {
-        final LogoSize templateData = logoSizes[position];
+        final LogoSize logoSize = logoSizes[position];
         // Boxing the int makes Glide treat it as a drawable resource id.
-        Glide.with(context).load(Integer.valueOf(templateData.res)).into(viewHolder.imageView);
+        Glide.with(context).load(Integer.valueOf(logoSize.res)).into(viewHolder.imageView);
 
         // Builds the size label. For example, width 500 and height 300 give "(500x300)".
         StringBuilder builder = new StringBuilder();
         builder.append("(");
-        builder.append(templateData.width);
+        builder.append(logoSize.width);
         builder.append("x");
-        builder.append(templateData.height);
+        builder.append(logoSize.height);
         builder.append(")");
 
-        viewHolder.txtName.setText(templateData.name);
+        viewHolder.txtName.setText(logoSize.name);
         viewHolder.txtSize.setText(new String(builder));
 
         // Passes the bound position and the row's dimensions.
@@ -62,10 +62,10 @@ public class LogoSizeAdapter extends RecyclerView.Adapter<LogoSizeAdapter.ViewHo
             @Override
             public void onClick(View v) {
                 if (context instanceof SelectTumbSizeActivity) {
-                    ((SelectTumbSizeActivity) context).getThumbSize(position, templateData.width, templateData.height);
+                    ((SelectTumbSizeActivity) context).getThumbSize(position, logoSize.width, logoSize.height);
                     return;
                 }
-               ((BackgroundActivity) context).SizeSelction(position, templateData.width, templateData.height);
+               ((BackgroundActivity) context).SizeSelction(position, logoSize.width, logoSize.height);
             }
         });
     }

@@ -24,30 +24,30 @@ public class StickerOverlayAdapter extends RecyclerView.Adapter<StickerOverlayAd
      * or fewer.
      */
     int selected_position = 500;
-    int[] makeUpEditImage;
+    int[] imageIds;
 
-    public StickerOverlayAdapter(Context c, int[] makeUpEditImage) {
+    public StickerOverlayAdapter(Context c, int[] imageIds) {
         this.context = c;
-        this.makeUpEditImage = makeUpEditImage;
+        this.imageIds = imageIds;
 
     }
 
-    public void addNewImage(int[] makeUpEditImage) {
-        this.makeUpEditImage = makeUpEditImage;
+    public void addNewImage(int[] imageIds) {
+        this.imageIds = imageIds;
         notifyDataSetChanged();
     }
 
     @Override
     public int getItemCount() {
         // A null array throws here, so callers must pass an empty array rather than null.
-        return makeUpEditImage.length;
+        return imageIds.length;
     }
 
     @Override
     public void onBindViewHolder(StickerOverlayAdapter.ViewHolder holder, final int position) {
         // Items are resource ids, so Glide loads them as drawables; the same drawable is shown
         // while loading and on failure.
-        Glide.with(this.context).load(this.makeUpEditImage[position]).thumbnail(0.1f).apply(new RequestOptions().dontAnimate().centerCrop()
+        Glide.with(this.context).load(this.imageIds[position]).thumbnail(0.1f).apply(new RequestOptions().dontAnimate().centerCrop()
                 .placeholder(R.drawable.no_image).error(R.drawable.no_image)).into(holder.imageView);
 
         if (this.selected_position == position) {
@@ -67,29 +67,29 @@ public class StickerOverlayAdapter extends RecyclerView.Adapter<StickerOverlayAd
         });
     }
 
-    public void setSelected(int i) {
-        this.selected_position = i;
+    public void setSelected(int position) {
+        this.selected_position = position;
         // Full refresh because the previously selected row is not tracked separately.
         notifyDataSetChanged();
     }
 
-    public StickerOverlayAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        StickerOverlayAdapter.ViewHolder holder = new StickerOverlayAdapter.ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recycler_adapter, viewGroup, false));
-        viewGroup.setId(i);
-        viewGroup.setFocusable(false);
-        viewGroup.setFocusableInTouchMode(false);
+    public StickerOverlayAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        StickerOverlayAdapter.ViewHolder holder = new StickerOverlayAdapter.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_adapter, parent, false));
+        parent.setId(viewType);
+        parent.setFocusable(false);
+        parent.setFocusableInTouchMode(false);
         return holder;
     }
 
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**
      * Each position gets its own view type, so a holder is never reused for another position.
      */
-    public int getItemViewType(int i) {
-        return i;
+    public int getItemViewType(int position) {
+        return position;
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

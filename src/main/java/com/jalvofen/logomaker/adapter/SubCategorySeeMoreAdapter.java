@@ -90,14 +90,14 @@ public class SubCategorySeeMoreAdapter extends RecyclerView.Adapter<SubCategoryS
                 if(flagForActivity==1){
                     // The cast throws ClassCastException if this adapter was built with flag 1
                     // from any other context.
-                    BackgroundActivity ba = (BackgroundActivity) context;
+                    BackgroundActivity activity = (BackgroundActivity) context;
                     // The dialog is closed before the chosen URL is handed over, whether or not
                     // the item is then used.
-                    ba.closeDialog();
+                    activity.closeDialog();
                     // The full image is passed on only while the lock icon is hidden; otherwise
                     // the tap just closes the dialog.
                     if (holder.ivLock.getVisibility() == View.GONE) {
-                        ba.ongetPosition(Constants.BASE_URL + backgroundImage.getImage_url());
+                        activity.ongetPosition(Constants.BASE_URL + backgroundImage.getImage_url());
                     } else {
                         return;
                     }
@@ -116,13 +116,13 @@ public class SubCategorySeeMoreAdapter extends RecyclerView.Adapter<SubCategoryS
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // One view type per position, so holders are never recycled between rows.
-        return i;
+        return position;
     }
 }

@@ -80,11 +80,11 @@ public class FragmentTemplete extends Fragment {
                         JSONArray imageArr = obj.getJSONArray("infos");
                         ArrayList<PosterThumbFull> imageList = new ArrayList<>();
                         for (int j = 0; j < imageArr.length(); j++) {
-                            PosterThumbFull poT = new PosterThumbFull();
+                            PosterThumbFull poster = new PosterThumbFull();
                             JSONObject imgobj = imageArr.getJSONObject(j);
-                            poT.setPost_id(imgobj.getInt("code"));
-                            poT.setPost_thumb(imgobj.getString("thumbnail"));
-                            imageList.add(poT);
+                            poster.setPost_id(imgobj.getInt("code"));
+                            poster.setPost_thumb(imgobj.getString("thumbnail"));
+                            imageList.add(poster);
                         }
                         data.setPoster_list(imageList);
                         posterDatas.add(data);

@@ -239,8 +239,8 @@ public class LogoFragment extends Fragment {
         // activity arguments are ignored, and the fixed value 53 goes with every click.
         logoAdapter.setItemClickCallback(new OnClickCallback<ArrayList<String>, Integer, String, Activity>() {
             @Override
-            public void onClickCallBack(ArrayList<String> stringArrayList, Integer integer, String s, Activity activity) {
-                onGetSnap.onSnapFilter(integer, 53, s);
+            public void onClickCallBack(ArrayList<String> paths, Integer position, String path, Activity activity) {
+                onGetSnap.onSnapFilter(position, 53, path);
             }
         });
 
