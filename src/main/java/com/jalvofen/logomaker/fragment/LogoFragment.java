@@ -68,7 +68,7 @@ public class LogoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.sticker_fragment, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.overlay_artwork);
+        recyclerView = view.findViewById(R.id.overlay_artwork);
         // The host activity must implement GetSnapListener, or this cast throws ClassCastException
         // when the view is created.
         onGetSnap = (GetSnapListener) getActivity();
@@ -239,8 +239,8 @@ public class LogoFragment extends Fragment {
         // activity arguments are ignored, and the fixed value 53 goes with every click.
         logoAdapter.setItemClickCallback(new OnClickCallback<ArrayList<String>, Integer, String, Activity>() {
             @Override
-            public void onClickCallBack(ArrayList<String> stringArrayList, Integer integer, String s, Activity activity) {
-                onGetSnap.onSnapFilter(integer, 53, s);
+            public void onClickCallBack(ArrayList<String> paths, Integer position, String path, Activity activity) {
+                onGetSnap.onSnapFilter(position, 53, path);
             }
         });
 
